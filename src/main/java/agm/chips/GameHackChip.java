@@ -1,0 +1,122 @@
+package agm.chips;
+
+import agm.chips.state.BasicChipState;
+import agm.main.MainService;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.weltedex.gamehack.HackClient;
+import org.weltedex.gamehack.service.FlowServ;
+
+import pridavio.util.DebugLog;
+import pridavio.util.config.ConfigStorage;
+import pridavio.util.system.MemInfoReader;
+
+public class GameHackChip extends BasicChipState {
+	Context context;
+	FlowServ flowService;
+	// The last entry (0) is used when no limit has been stored.
+	final int []searchLimits = new int[]{
+		50 * 0x2710, 80 * 0x2710, 120 * 0x2710, 180 * 0x2710, 220 * 0x2710, 0
+	};
+	
+	private FlowServiceConnection connection = new FlowServiceConnection(this);
+	
+	public GameHackChip() {
+		context = MainService.getInstance();
+	}
+	
+	
+	private boolean executed;
+
+	@Override
+	public void applyState(int states) {
+		DebugLog.logIfEnabled("ExcuteChip", "ChipGHack,onExcute");
+		
+		// The service is started first, because a bind with flags 0 does not create it; the bind
+		// is skipped once connected.
+		final Intent intent = new Intent(context, FlowServ.class);
+	    context.startService(intent);
+	    
+	   
+	    if (flowService == null) {
+	    	context.bindService(intent, connection, 0);
+	    }
+
+	    this.executed = true;
+	}
+	
+	
+	public void setAutoPause(boolean isChecked) {
+		ConfigStorage.saveBoolean(context, "sb_hacker", "auto_pause", isChecked);
+		if (flowService != null) {
+			flowService.setPaused(isChecked);
+		}
+	}
+
+
+	@Override
+	public boolean isEnabled() {
+		return flowService != null && flowService.getStarted();
+	}
+
+
+	/**
+	 * limit is an index into searchLimits. It is always stored, but applied only while the service
+	 * is connected.
+	 */
+	public void setSearchLimit(int limit) {
+		ConfigStorage.saveInt(context, "sb_hacker", "search_limit", limit);
+		if (flowService != null) {
+			HackClient.getInstance().setBase(searchLimits[limit]);
+		}
+	}
+	
+	public boolean isAutoPause() {
+		return ConfigStorage.getBoolean2(context, "sb_hacker", "auto_pause");
+	}
+	
+	public int getSearchLimit() {
+		int limit = ConfigStorage.getInt2(context, "sb_hacker", "search_limit");
+		// A negative stored value falls back to the last index.
+		if (limit < 0) {
+			limit = searchLimits.length - 1;
+		}
+		return limit;
+	}
+	
+	public void setFuzzyBuffer(int limit) {
+		ConfigStorage.saveInt(context, "sb_hacker", "fuzzy_buffer", limit);
+
+		if (flowService != null) {
+			// The stored value minus one is the search range, e.g. 3 gives 2; 0 gives 1, or 0 on
+			// low memory.
+			int range = limit - 1;
+			if (range == -1) {
+				range = !MemInfoReader.isLowMemory() ? 1 : 0;
+			}
+
+			HackClient.getInstance().setSearchRange(range);
+		}
+	}
+
+	
+	public int getFuzzyBuffer() {
+		int fb = ConfigStorage.getInt2(context, "sb_hacker", "fuzzy_buffer");
+		if (fb < 0) {
+			fb = 0;
+		}
+		
+		return fb;
+	}
+
+	public boolean isReady() {
+		if (flowService == null) {
+			// Without a connection, readiness is whatever launchGameHack reports.
+			return FlowServ.launchGameHack(context);
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,31 @@
+package agm.main;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import pridavio.util.system.IntentUtils;
+import pridavio.util.system.SystemMonitor;
+
+/**
+ * Handles the positive button of the root prompt by opening a browser search for rooting this
+ * device model.
+ */
+class RootDialogClickListener implements DialogInterface.OnClickListener {
+    final RootPromptRunnable owner;
+
+    RootDialogClickListener(RootPromptRunnable rootpromptrunnable) {
+        super();
+        owner = rootpromptrunnable;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = IntentUtils
+                .createViewIntent("http://www.baidu.com/s?wd=root "
+                        + SystemMonitor.MODEL);
+        // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from
+        // the service context.
+        intent.addFlags(268435456);
+        MainService.instance.startActivity(intent);
+    }
+}

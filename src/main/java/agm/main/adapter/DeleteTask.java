@@ -1,0 +1,45 @@
+package agm.main.adapter;
+
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.List;
+
+import org.game.master.R;
+
+import agm.main.model.AppDetail;
+import agm.main.service.AppInfoDao;
+import pridavio.util.task.BackgroundWork;
+
+class DeleteTask implements BackgroundWork{
+	final DeleteConfirmListener listener;
+	private final AppDetail appDetail;
+
+	DeleteTask(DeleteConfirmListener pListener, AppDetail pAppDetail) {
+		this.listener=pListener;
+	    appDetail = pAppDetail;
+	}
+
+	/**
+	 * Deletes the database record first, then the file. The record goes even when the file is
+	 * missing or cannot be removed.
+	 */
+	public List deleteFile() {
+		AppInfoDao infoDao = AppInfoDao.getInstance(listener.listener.adapter.context);
+	    infoDao.deleteByFileName(appDetail.getDarFilename());
+	    File darFile = new File(appDetail.getDarFilename());
+	    // The success toast shows only when a file existed and was deleted.
+	    if (darFile.exists() && darFile.delete()) {
+
+	          Toast.makeText(listener.listener.adapter.context, listener.listener.adapter.context.getString(R.string.filebackup_delete_success), Toast.LENGTH_SHORT).show();
+	    }
+		// Always null, so the callback gets no result to inspect.
+		return null;
+	}
+
+	@Override
+	public Object call() {
+		return deleteFile();
+	}
+
+}

@@ -1,0 +1,44 @@
+package agm.main.check;
+
+import gamemaster.main.activity.MainActivity;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+/**
+ * Final stage after a CPU measurement. It redraws the digits from the total, with no checking test
+ * and no case for 100.
+ */
+class CpuResultImageListener implements AnimationListener {
+
+    final CpuResultAnimListener listener;
+
+    CpuResultImageListener(CpuResultAnimListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        int ten, one;
+        // Expects a two-digit total. For example, 87 gives 8 and 7, and the hundreds digit is
+        // always 0.
+        String maxValueText=String.valueOf(MainActivity.getInstance().maxValue);
+        ten = Integer.parseInt(maxValueText.substring(0, 1));
+        one = Integer.parseInt(maxValueText.substring(1));
+        MainActivity.getInstance().oneHundredImg.setImageDrawable(listener.resultTask.task.holder
+                .getGreenScoreDrawable(0, MainActivity.getInstance()));
+        MainActivity.getInstance().tenImg.setImageDrawable(listener.resultTask.task.holder
+                .getGreenScoreDrawable(ten, MainActivity.getInstance()));
+        MainActivity.getInstance().oneImg.setImageDrawable(listener.resultTask.task.holder
+                .getGreenScoreDrawable(one, MainActivity.getInstance()));
+    }
+
+}

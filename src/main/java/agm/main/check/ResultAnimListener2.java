@@ -1,0 +1,43 @@
+package agm.main.check;
+
+import gamemaster.main.activity.MainActivity;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+import android.view.animation.AnimationUtils;
+
+import org.game.master.R;
+
+/**
+ * Second stage of the result digit animation. It plays the second animation on all three digit
+ * images once the first ends.
+ */
+class ResultAnimListener2 implements AnimationListener {
+
+    final ScanResultTask resultTask;
+
+    ResultAnimListener2(ScanResultTask resultTask) {
+        this.resultTask = resultTask;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Animation animationSet2 = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+                R.anim.anim_anim2);
+        // 启动动画
+        MainActivity.getInstance().oneHundredImg.startAnimation(animationSet2);
+        MainActivity.getInstance().tenImg.startAnimation(animationSet2);
+        MainActivity.getInstance().oneImg.startAnimation(animationSet2);
+        // Setting the listener after starting is fine, since end is reported on a later drawing
+        // pass.
+        animationSet2.setAnimationListener(new ResultImageListener(this));
+    }
+}

@@ -1,0 +1,59 @@
+package agm.main.check;
+
+import gamemaster.main.activity.MainActivity;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+/**
+ * Final stage after cleaning. It redraws the score digits in green, but only while a check is
+ * still in progress.
+ */
+class ResultImageListener implements AnimationListener {
+
+    final ResultAnimListener2 animListener;
+
+    ResultImageListener(ResultAnimListener2 animListener) {
+        this.animListener = animListener;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        int ten, one;
+        // The digits are parsed before the checking test, so a one-digit total throws even when
+        // nothing is drawn.
+        String maxValueText = String.valueOf(MainActivity.getInstance().maxValue);
+        ten = Integer.parseInt(maxValueText.substring(0, 1));
+        one = Integer.parseInt(maxValueText.substring(1));
+        // If checking has ended, the digits are left as they are.
+        if (MainActivity.getInstance().checking) {
+            // 100 is drawn as 1, 0, 0. Any other total uses a 0 hundreds digit with the parsed
+            // digits.
+            if (MainActivity.getInstance().maxValue == 100) {
+                MainActivity.getInstance().oneHundredImg.setImageDrawable(animListener.resultTask
+                        .finishTask.scanner.getGreenScoreDrawable(1, MainActivity.getInstance()));
+                MainActivity.getInstance().tenImg.setImageDrawable(animListener.resultTask.finishTask.scanner
+                        .getGreenScoreDrawable(0, MainActivity.getInstance()));
+                MainActivity.getInstance().oneImg.setImageDrawable(animListener.resultTask.finishTask.scanner
+                        .getGreenScoreDrawable(0, MainActivity.getInstance()));
+            } else {
+                MainActivity.getInstance().oneHundredImg.setImageDrawable(animListener.resultTask.finishTask.scanner
+                        .getGreenScoreDrawable(0, MainActivity.getInstance()));
+                MainActivity.getInstance().tenImg.setImageDrawable(animListener.resultTask.finishTask.scanner
+                        .getGreenScoreDrawable(ten, MainActivity.getInstance()));
+                MainActivity.getInstance().oneImg.setImageDrawable(animListener.resultTask.finishTask.scanner
+                        .getGreenScoreDrawable(one, MainActivity.getInstance()));
+            }
+        }
+
+    }
+
+}

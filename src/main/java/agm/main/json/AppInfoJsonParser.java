@@ -1,0 +1,25 @@
+package agm.main.json;
+
+import agm.main.model.AppInfoModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppInfoJsonParser extends JsonParser {
+	/**
+	 * All eight keys are required and case-sensitive, including lowercase "bg". Any missing key
+	 * throws JSONException and no model is returned.
+	 */
+	public AppInfoModel parseAppInfo(JSONObject jsonObject) throws JSONException {
+		AppInfoModel appinfo = new AppInfoModel();
+		appinfo.name = jsonObject.getString("Name");
+		appinfo.type = jsonObject.getString("Type");
+		appinfo.background = jsonObject.getString("bg");
+		appinfo.description = jsonObject.getString("Description");
+		appinfo.icon = jsonObject.getString("Icon");
+		appinfo.size = jsonObject.getString("Size");
+		appinfo.version = jsonObject.getString("Version");
+		appinfo.url = jsonObject.getString("Url");
+		return appinfo;
+	}
+}

@@ -1,0 +1,6 @@
+package agm.main.model;
+
+public class PackageItem
+{
+  public String packageName;
+}

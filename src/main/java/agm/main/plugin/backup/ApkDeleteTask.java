@@ -1,0 +1,39 @@
+package agm.main.plugin.backup;
+
+import pridavio.util.task.BackgroundWork;
+
+import java.io.File;
+import java.util.List;
+
+class ApkDeleteTask implements BackgroundWork {
+	final ApkDeleteConfirmListener owner;
+
+	ApkDeleteTask( ApkDeleteConfirmListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * For each selected APK, deletes the file if it exists, drops the entry from apks and
+	 * decrements its counter. Then it clears the selection.
+	 */
+	public Void deleteSelected() {
+		for (ApkInfo info3 : (List<ApkInfo>) owner.owner.owner.selectedList) {
+			File file = new File(info3.path);
+			if (file.exists()) {
+				file.delete();
+			}
+			owner.owner.owner.apks.remove(info3);
+			if (info3.installed) {
+				--ApkScanPage.installedCount;
+			} else {
+				--ApkScanPage.newCount;
+			}
+		}
+		owner.owner.owner.selectedList.clear();
+		return null;
+	}
+
+	public Object call( ) {
+		return deleteSelected();
+	}
+}

@@ -1,0 +1,22 @@
+package agm.main.plugin.backup;
+
+import pridavio.util.ui.OnRefreshListener;
+
+class ApkRefreshListener implements OnRefreshListener {
+	final ApkScanPage owner;
+
+	ApkRefreshListener(ApkScanPage apkScanPage) {
+		this.owner = apkScanPage;
+	}
+
+	/**
+	 * A refresh is ignored while loading is true; ApkRefreshTask sets it and the handler clears
+	 * it.
+	 */
+	public void onRefresh() {
+		if (!owner.loading) {
+			new Thread(new ApkRefreshTask( this)).start();
+		}
+	}
+
+}

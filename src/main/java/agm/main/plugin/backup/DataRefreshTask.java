@@ -1,0 +1,35 @@
+package agm.main.plugin.backup;
+
+import gamemaster.main.activity.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class DataRefreshTask implements Runnable {
+	final DataRefreshListener owner;
+
+	DataRefreshTask( DataRefreshListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Always rescans regardless of the cache, resetting the counter and totalSize first. It drops
+	 * "0.0K" entries, then replaces cache key 2.
+	 */
+	public void run() {
+		owner.owner.scannedCount = 0;
+		DataScanPage.totalSize = 0;
+		owner.owner.scanning = true;
+		List list = owner.owner.scanDataDirs();
+		List list_cp = new ArrayList();
+		for (int f = 0; f < list.size(); f++) {
+			if (!((BackupEntry) list.get(f)).sizeText.equals("0.0K")) {
+				list_cp.add(list.get(f));
+			}
+		}
+		owner.owner.dataList = list_cp;
+
+		App.getInstance().iconCache.put(2, owner.owner.dataList);
+		owner.owner.handler.sendEmptyMessage(12);
+	}
+}

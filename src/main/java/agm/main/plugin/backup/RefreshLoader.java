@@ -1,0 +1,26 @@
+package agm.main.plugin.backup;
+
+import gamemaster.main.activity.App;
+import agm.main.apps.InstalledAppManager;
+
+class RefreshLoader implements Runnable
+{
+    final RefreshListener page;
+    
+    RefreshLoader(final RefreshListener el)
+    {
+        page = el;
+    }
+    
+    @Override
+    public void run()
+    {
+        // Set on the worker thread and cleared by FileBackupHandler on message 10.
+        page.page.loading = true;
+        InstalledAppManager iam = InstalledAppManager.getInstance(page.page.activity);
+        page.page.items = iam.getInstalledAppsWithProgress(page.page.handler);
+        // Refreshes cache slot 0 so InitialLoader reuses this list later.
+        App.getInstance().iconCache.put(0, page.page.items);
+        page.page.handler.sendEmptyMessage(10);
+    }
+}

@@ -1,0 +1,31 @@
+package agm.main.plugin.backup;
+
+import java.util.List;
+
+import agm.main.apps.InstalledAppManager;
+import pridavio.util.task.BackgroundWork;
+
+/**
+ * Background fetch of all installed apps, used when a package has no stored backups.
+ */
+class ScanBackupsTask implements BackgroundWork
+{
+    final FileBackupPage page;
+    
+    ScanBackupsTask(final FileBackupPage el)
+    {
+        page = el;
+    }
+    
+    public List load()
+    {
+        InstalledAppManager iam = InstalledAppManager.getInstance(page.activity);
+        return iam.getInstalledApps();
+    }
+    
+    @Override
+    public Object call()
+    {
+        return load();
+    }
+}

@@ -1,0 +1,27 @@
+package agm.main.receiver;
+
+import agm.main.service.GameInfoDao;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Removes the stored game info of a package when that package is uninstalled.
+ */
+public class GameInfoReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final String action = intent.getAction();
+        // strip the "package:" scheme prefix
+        final String pkgName = intent.getDataString().substring(8); 
+        if (action != null && pkgName != null) {
+            if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
+                if (!pkgName.equals("org.game.master")) {                 
+                    final GameInfoDao infoDao = GameInfoDao.getInstance(context);
+                    infoDao.deleteByPackage(pkgName);                
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package agm.main.service;
+
+import java.io.InputStream;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import pridavio.util.net.NetStreams;
+import agm.main.json.AppInfoListParser;
+
+public class RemoteConfig {
+  public static boolean isSwitchOn() {
+    try {
+      InputStream in = NetStreams.openStream("http://service.example/download/switch/agm.sb");
+      if (in == null || in.available() == 0) {
+        return false;
+      }
+      // read all bytes
+      String s = new String(NetStreams.readAll(in));
+      return s.equals("1");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return false;
+  }
+
+  public static List fetchPluginList() {
+    JSONArray json = null;
+    try {
+      InputStream in = NetStreams.openStream("http://service.example/api/plugin.ashx?gate=1");
+      if (in != null && in.available() != 0) {
+        String s = new String(NetStreams.readAll(in));
+        json = new JSONArray(s);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    List result = null;
+    try {
+      result = AppInfoListParser.parseAppInfoList(json);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return result;
+  }
+}

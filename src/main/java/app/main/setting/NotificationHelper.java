@@ -1,0 +1,54 @@
+package app.main.setting;
+
+import agm.main.MainService;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import org.game.master.R;
+
+public class NotificationHelper {
+	private static NotificationHelper instance;
+	private Context context;
+	
+	private Notification notification;
+	private NotificationManager notificationManager;
+	
+	private NotificationHelper(Context context){
+		this.context = context;
+		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+	
+	public static final NotificationHelper getInstance(Context context){
+		if(instance == null){
+			instance = new NotificationHelper(context);
+		}
+		return instance;
+	}
+	
+	public void cancelNotification(){
+		notificationManager.cancel(R.string.app_name);
+	}
+	
+	public void showNotification(){
+		if(notification == null){
+			notification = new Notification(R.drawable.app_icon, context
+					.getText(R.string.app_name), System.currentTimeMillis());
+			Intent intent = new Intent(context, MainService.class);
+	        intent.setAction("notify_msize");
+			PendingIntent contentIntent = PendingIntent.getService(context,
+	                0, intent, 0);
+
+			notification.setLatestEventInfo(context, context
+					.getText(R.string.app_name), context.getText(R.string.click_to_show_float), contentIntent);
+			notification.defaults = Notification.DEFAULT_LIGHTS;
+			notification.flags = Notification.FLAG_HIGH_PRIORITY | Notification.FLAG_ONGOING_EVENT;
+		}
+		// Send the notification.
+		
+		notificationManager.notify(R.string.app_name, notification);
+	}
+}

@@ -1,0 +1,21 @@
+package gamemaster.main.activity;
+
+import agm.main.service.RemoteConfig;
+
+import pridavio.util.net.NetStreams;
+
+class GameHeaderShowTask implements Runnable {
+	final GameActivity activity;
+
+	GameHeaderShowTask(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// 当有网络且开关开启时，显示游戏大厅推荐条
+		if (NetStreams.isNetworkAvailable(activity) && RemoteConfig.isSwitchOn()) {
+			activity.recommendLayout.post(new GameHeaderShowRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package gamemaster.main.activity;
+
+import agm.main.MainService;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.game.master.R;
+
+import pridavio.util.intent.IntentUtils;
+
+class OptionalUpdateDownloadListener implements DialogInterface.OnClickListener {
+	final SplashStartupCallback owner;
+
+	OptionalUpdateDownloadListener(SplashStartupCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		try {
+			Intent intent = IntentUtils
+					.fromUrl(owner.activity.label);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			owner.activity.startActivity(intent);
+			MainService.getInstance().exitApp();
+		} catch (Exception e) {
+			Toast.makeText(owner.activity, R.string.download_failed,
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package gamemaster.main.activity;
+
+import agm.main.MainService;
+
+import android.content.DialogInterface;
+
+class OptionalUpdateLaterListener implements DialogInterface.OnClickListener {
+	final SplashStartupCallback owner;
+
+	OptionalUpdateLaterListener(SplashStartupCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		MainService.getInstance().exitApp();
+	}
+}

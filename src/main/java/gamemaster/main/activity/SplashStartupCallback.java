@@ -1,0 +1,120 @@
+package gamemaster.main.activity;
+
+import agm.main.adapter.ListPagerAdapter;
+import agm.main.service.AppInitializer;
+
+import android.app.AlertDialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.game.master.R;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pridavio.util.TaskRunner;
+
+class SplashStartupCallback implements TaskRunner.ResultCallback {
+	final SplashActivity activity;
+
+	SplashStartupCallback(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	private void showIntroPages() {
+		AppInitializer.init(activity);
+		// 第一次启动
+		if (activity.getSharedPreferences("first_run", 0)
+				.getBoolean("first_run", true)) {
+
+			activity.checkMiuiWindowTip();
+			activity.createShortcut();
+
+			activity.setContentView(R.layout.activity_splash);
+			activity.pager = (ViewPager) activity.findViewById(R.id.splash_viewpager);
+
+			List<View> pagers = new ArrayList<View>();
+			View page1 = View.inflate(activity, R.layout.item_splash01, null);
+			pagers.add(page1);
+			View page2 = View.inflate(activity, R.layout.item_splash02, null);
+			pagers.add(page2);
+			View page3 = View.inflate(activity, R.layout.item_splash03, null);
+			page3.setOnClickListener(new IntroPageFinishListener(this));
+			pagers.add(page3);
+
+			activity.pagerAdapter = new ListPagerAdapter(activity, pagers);
+			activity.pager.setAdapter(activity.pagerAdapter);
+		}
+		else {
+			proceedToMain();
+		}
+	}
+
+	final void proceedToMain() {
+		activity.openMainActivity();
+	}
+
+	@Override
+	public void onResult(Object result) {
+		JSONObject jsObject = (JSONObject) result;
+		handleUpdateResponse(jsObject);
+	}
+
+	public void handleUpdateResponse(JSONObject jsObject) {
+		if (activity.getSharedPreferences("update", 0).getInt("isForce", 0) == 1) {
+			activity.versionTag = activity.getSharedPreferences("update", 0).getString(
+					"UpdateInfo", "");
+			activity.label = activity.getSharedPreferences("update", 0).getString("Url",
+					"http://updates.example/download/update/GameHacker_2.0.1.apk");
+			activity.retryCount = activity.getSharedPreferences("update", 0).getInt("VersionCode",
+					0);
+			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+			dialog.setTitle(R.string.version_update);
+			dialog.setMessage(activity.versionTag);
+			dialog.setNegativeButton(R.string.exit, new ForceUpdateExitListener(this));
+			dialog.setPositiveButton(R.string.update_atonce,
+					new ForceUpdateDownloadListener(this));
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+		else if (jsObject == null) {
+			showIntroPages();
+		}
+		else {
+			try {
+				activity.tabIndex = jsObject.getInt("Force");
+				activity.label = jsObject.getString("Url");
+				activity.versionTag = jsObject.getString("UpdateInfo");
+				activity.retryCount = jsObject.getInt("VersionCode");
+				if (activity.tabIndex == 1) {
+					activity.getSharedPreferences("update", 0).edit()
+							.putInt("isForce", activity.tabIndex)
+							.commit();
+					activity.getSharedPreferences("update", 0).edit()
+							.putInt("VersionCode", activity.retryCount)
+							.commit();
+					activity.getSharedPreferences("update", 0).edit()
+							.putString("UpdateInfo", activity.versionTag)
+							.commit();
+					activity.getSharedPreferences("update", 0).edit()
+							.putString("Url", activity.label)
+							.commit();
+					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+					dialog.setTitle(R.string.version_update);
+					dialog.setMessage(activity.versionTag);
+					dialog.setNegativeButton(R.string.exit, new OptionalUpdateLaterListener(this));
+					dialog.setPositiveButton(R.string.update_atonce,
+							new OptionalUpdateDownloadListener(this));
+					dialog.setCancelable(false);
+					dialog.show();
+				} else {
+					showIntroPages();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

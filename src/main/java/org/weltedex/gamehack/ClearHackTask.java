@@ -1,0 +1,37 @@
+package org.weltedex.gamehack;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.io.IOException;
+
+/**
+ * Sends "C" and the value. No reply is read, so status 0 means only that the write succeeded.
+ */
+class ClearHackTask implements Runnable {
+		final HackClient owner;
+
+		private final int value;
+
+		ClearHackTask(HackClient client, int value) {
+			this.owner = client;
+			this.value = value;
+		}
+
+		@Override
+		public void run() {
+			Message m = owner.handler.obtainMessage(256);
+			try {
+				owner.writer.writeBytes("C\n");
+				owner.writer.writeBytes(value + "\n");
+				owner.writer.flush();
+				m.arg1 = 0;
+			} catch (IOException e) {
+				Log.w("GameHack", e);
+				m.arg1 = -2;
+			}
+			m.arg2 = 0;
+			m.sendToTarget();
+		}
+
+	}

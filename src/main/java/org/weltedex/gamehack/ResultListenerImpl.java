@@ -1,0 +1,35 @@
+package org.weltedex.gamehack;
+
+import org.weltedex.gamehack.favorites.FavoritesListener;
+
+class ResultListenerImpl implements FavoritesListener {
+    final GameSearchDialog owner;
+
+    ResultListenerImpl(GameSearchDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRemoved(String label, int counter) {
+        // A zero counter drops the saved search both from the list and from storage. Otherwise the
+        // label goes to setLocked.
+        if (counter == 0) {
+            owner.savedSearches.remove(label);
+            owner.deleteSaved(label);
+        } else {
+            owner.searchEngine.setLocked(label, true);
+        }
+    }
+
+    @Override
+    public void onLockChanged(SearchResult result, boolean value) {
+        // Locking adds an entry with the result's type name and value2. Unlocking only clears the
+        // lock by address.
+        if (value) {
+            owner.searchEngine.addEntry(result.address, result.value2,
+                    result.getTypeName(), value);
+        } else {
+            owner.searchEngine.setLocked(result.address, value);
+        }
+    }
+}

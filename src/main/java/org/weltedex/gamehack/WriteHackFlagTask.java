@@ -1,0 +1,39 @@
+package org.weltedex.gamehack;
+
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Sends "w", then "name flag". Reply 0 means success, and the message is tagged 1004.
+ */
+class WriteHackFlagTask implements Runnable {
+		final HackClient owner;
+
+		private final String name;
+
+		private final boolean flag;
+
+		WriteHackFlagTask(HackClient client, String name, boolean flag) {
+			this.owner = client;
+			this.name = name;
+			this.flag = flag;
+		}
+
+		@Override
+		public void run() {
+			Message m = owner.handler.obtainMessage(256);
+			try {
+				owner.writer.writeBytes("w\n");
+				owner.writer.writeBytes(name + " " + (flag ? 1 : 0) + "\n");
+				owner.writer.flush();
+				String res = owner.reader.readLine();
+				m.arg1 = Integer.parseInt(res) == 0 ? 0 : -1;
+			} catch (Exception e) {
+				Log.w("GameHack", e);
+				m.arg1 = -2;
+			}
+			m.arg2 = 1004;
+			m.sendToTarget();
+		}
+
+	}

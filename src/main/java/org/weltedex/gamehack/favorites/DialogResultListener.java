@@ -1,0 +1,17 @@
+package org.weltedex.gamehack.favorites;
+
+/**
+ * Ignores both arguments and reports the dialog's current selectedKey to the host instead.
+ */
+class DialogResultListener implements ResultCallback {
+	final SearchResultDialog dialog;
+
+	DialogResultListener(SearchResultDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onSelected(String key, boolean locked) {
+		dialog.host.setCurrentName(dialog.selectedKey);
+	}
+}

@@ -1,0 +1,26 @@
+package org.weltedex.gamehack.favorites;
+
+public abstract class IndexHolder {
+
+	/**
+	 * -1 is the value when none is given.
+	 */
+	private int value = -1;
+
+	public IndexHolder() {
+	}
+
+	public IndexHolder(int value) {
+		super();
+		this.value = value;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return this.value;
+	}
+
+}

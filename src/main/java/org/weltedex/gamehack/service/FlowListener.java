@@ -1,0 +1,7 @@
+package org.weltedex.gamehack.service;
+
+public interface FlowListener {
+
+    void onExit();
+
+}

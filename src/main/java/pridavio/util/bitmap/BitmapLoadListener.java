@@ -1,0 +1,8 @@
+package pridavio.util.bitmap;
+
+import android.graphics.Bitmap;
+
+public interface BitmapLoadListener {
+    void onStart();
+    void onLoaded(Bitmap bitmap);
+}

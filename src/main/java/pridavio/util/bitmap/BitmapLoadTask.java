@@ -1,0 +1,65 @@
+package pridavio.util.bitmap;
+
+import gamemaster.main.activity.GameRecommendActivity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+
+import pridavio.util.net.NetStreams;
+
+/**
+ * Loads the bitmap for the first URL in the background, caches it in the activity's imageLoader
+ * keyed by URL, and reports to the listener on the UI thread.
+ */
+public class BitmapLoadTask extends AsyncTask {
+    BitmapLoadListener listener;
+
+    public BitmapLoadTask(BitmapLoadListener aListener) {
+        listener = aListener;
+    }
+
+    protected Bitmap loadBitmap(String... params) {
+        Bitmap bitmap = null;
+        // This tests containsKey, not null, so a URL cached with a null bitmap returns null
+        // without another download.
+        if (GameRecommendActivity.getInstance().imageLoader.containsKey(params[0])) {
+            bitmap = (Bitmap) GameRecommendActivity.getInstance().imageLoader.get(params[0]);
+        } else {
+            try {
+                InputStream inputStream = null;
+                inputStream = NetStreams.openStream(params[0]);
+                bitmap = BitmapFactory.decodeStream(inputStream);
+                GameRecommendActivity.getInstance().imageLoader.put(params[0], bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+                bitmap = null;
+            }
+        }
+        return bitmap;
+    };
+    @Override
+    protected Object doInBackground(Object... params) {
+        String[] urls = (String[]) params;
+        return loadBitmap(urls);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((Bitmap) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Runs on the UI thread before doInBackground starts.
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    protected void deliverResult(Bitmap bm) {
+        listener.onLoaded(bm);
+        super.onPostExecute(bm);
+    }
+}

@@ -1,0 +1,9 @@
+package pridavio.util.task;
+
+public interface ResultCallback {
+
+    /**
+     * Called on the main thread. obj is null if the work threw.
+     */
+    public void onResult(Object obj);
+}
