@@ -15,7 +15,7 @@ import java.util.List;
 import org.game.master.R;
 
 import pridavio.util.bitmap.BitmapLoadTask;
-import pridavio.util.net.NetStreams;
+import pridavio.util.system.NetTools;
 
 /**
  * Pages of recommended games. Each page shows one AppInfoModel, and a download button is always
@@ -73,7 +73,7 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
 
             // When online, the background loads at once and a tap opens the details. When offline,
             // a default picture is shown and a tap retries the load.
-            if (NetStreams.isNetworkAvailable(context)) {// 有网络
+            if (NetTools.isNetworkAvailable(context)) {// 有网络
                 loadGameIcon(position, view, holder);
                 view.findViewById(R.id.gamerecommend_center_layout)
                         .setOnClickListener(new GameRecommendClickListener(this, position));

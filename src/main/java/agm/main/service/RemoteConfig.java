@@ -6,18 +6,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pridavio.util.net.NetStreams;
+import pridavio.util.system.NetTools;
 import agm.main.json.AppInfoListParser;
 
 public class RemoteConfig {
   public static boolean isSwitchOn() {
     try {
-      InputStream in = NetStreams.openStream("http://service.example/download/switch/agm.sb");
+      InputStream in = NetTools.openUrlStream("http://service.example/download/switch/agm.sb");
       if (in == null || in.available() == 0) {
         return false;
       }
       // read all bytes
-      String s = new String(NetStreams.readAll(in));
+      String s = new String(NetTools.readAll(in));
       return s.equals("1");
     } catch (Exception e) {
       e.printStackTrace();
@@ -28,9 +28,9 @@ public class RemoteConfig {
   public static List fetchPluginList() {
     JSONArray json = null;
     try {
-      InputStream in = NetStreams.openStream("http://service.example/api/plugin.ashx?gate=1");
+      InputStream in = NetTools.openUrlStream("http://service.example/api/plugin.ashx?gate=1");
       if (in != null && in.available() != 0) {
-        String s = new String(NetStreams.readAll(in));
+        String s = new String(NetTools.readAll(in));
         json = new JSONArray(s);
       }
     } catch (Exception e) {

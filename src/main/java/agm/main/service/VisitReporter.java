@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-import pridavio.util.net.NetStreams;
+import pridavio.util.system.NetTools;
 import pridavio.util.stats.PhoneInfoStore;
 
 class VisitReporter
@@ -20,7 +20,7 @@ class VisitReporter
   }
 
   public void run() {
-    if (!NetStreams.isNetworkAvailable(this.context))
+    if (!NetTools.isNetworkAvailable(this.context))
       return;
     PhoneInfoStore.init(this.context);
     PhoneInfoStore store = PhoneInfoStore.getInstance();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.ResultCallback;
 
-class GameAddListCallback implements TaskRunner.ResultCallback {
+class GameAddListCallback implements ResultCallback {
 	final GameAddActivity activity;
 
 	GameAddListCallback(GameAddActivity activity) {

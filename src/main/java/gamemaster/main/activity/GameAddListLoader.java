@@ -4,9 +4,9 @@ import agm.main.service.InstalledAppScanner;
 
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.BackgroundWork;
 
-class GameAddListLoader implements TaskRunner.BackgroundWork {
+class GameAddListLoader implements BackgroundWork {
 	final GameAddActivity activity;
 
 	GameAddListLoader(GameAddActivity activity) {

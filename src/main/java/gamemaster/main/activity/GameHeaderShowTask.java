@@ -2,7 +2,7 @@ package gamemaster.main.activity;
 
 import agm.main.service.RemoteConfig;
 
-import pridavio.util.net.NetStreams;
+import pridavio.util.system.NetTools;
 
 class GameHeaderShowTask implements Runnable {
 	final GameActivity activity;
@@ -14,7 +14,7 @@ class GameHeaderShowTask implements Runnable {
 	@Override
 	public void run() {
 		// 当有网络且开关开启时，显示游戏大厅推荐条
-		if (NetStreams.isNetworkAvailable(activity) && RemoteConfig.isSwitchOn()) {
+		if (NetTools.isNetworkAvailable(activity) && RemoteConfig.isSwitchOn()) {
 			activity.recommendLayout.post(new GameHeaderShowRunnable(this));
 		}
 	}

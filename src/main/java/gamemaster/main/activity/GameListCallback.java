@@ -12,10 +12,10 @@ import android.view.animation.TranslateAnimation;
 import java.util.ArrayList;
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.ResultCallback;
 import pridavio.util.archive.CollectionUtils;
 
-class GameListCallback implements TaskRunner.ResultCallback {
+class GameListCallback implements ResultCallback {
 	final GameActivity activity;
 
 	GameListCallback(GameActivity activity) {

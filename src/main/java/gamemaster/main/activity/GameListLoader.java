@@ -5,9 +5,9 @@ import agm.main.service.GameInfoDao;
 
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.BackgroundWork;
 
-class GameListLoader implements TaskRunner.BackgroundWork {
+class GameListLoader implements BackgroundWork {
 	final GameActivity activity;
 
 	GameListLoader(GameActivity activity) {

@@ -6,9 +6,9 @@ import android.view.View;
 
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.ResultCallback;
 
-class RecommendListCallback implements TaskRunner.ResultCallback {
+class RecommendListCallback implements ResultCallback {
 	final GameRecommendActivity activity;
 
 	RecommendListCallback(GameRecommendActivity activity) {

@@ -4,9 +4,9 @@ import agm.main.service.RemoteConfig;
 
 import java.util.List;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.BackgroundWork;
 
-class RecommendListLoader implements TaskRunner.BackgroundWork {
+class RecommendListLoader implements BackgroundWork {
 	final GameRecommendActivity activity;
 
 	RecommendListLoader(GameRecommendActivity activity) {

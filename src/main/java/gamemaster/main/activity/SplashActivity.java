@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import agm.main.adapter.ListPagerAdapter;
 import pridavio.util.DebugLog;
-import pridavio.util.network.NetStreams;
+
 import pridavio.util.stats.PhoneInfoStore;
 import pridavio.util.system.NetTools;
 import pridavio.util.task.AsyncTaskUtils;
@@ -145,7 +145,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.splash);
 		PhoneInfoStore.init(this);
-		if (NetStreams.isNetworkUnavailable(this)) {
+		if (!NetTools.isNetworkAvailable(this)) {
 			findViewById(R.id.check_net_layout).setVisibility(View.VISIBLE);
 		}
 		// This runs even when the network is unavailable. The warning only informs the user.

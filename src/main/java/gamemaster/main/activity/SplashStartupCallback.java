@@ -14,9 +14,9 @@ import org.game.master.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.ResultCallback;
 
-class SplashStartupCallback implements TaskRunner.ResultCallback {
+class SplashStartupCallback implements ResultCallback {
 	final SplashActivity activity;
 
 	SplashStartupCallback(SplashActivity activity) {

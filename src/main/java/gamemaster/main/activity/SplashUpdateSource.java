@@ -2,9 +2,9 @@ package gamemaster.main.activity;
 
 import org.json.JSONObject;
 
-import pridavio.util.TaskRunner;
+import pridavio.util.task.BackgroundWork;
 
-class SplashUpdateSource implements TaskRunner.BackgroundWork {
+class SplashUpdateSource implements BackgroundWork {
 	final SplashActivity activity;
 
 	SplashUpdateSource(SplashActivity activity) {

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 
 import java.io.InputStream;
 
-import pridavio.util.net.NetStreams;
+import pridavio.util.system.NetTools;
 
 /**
  * Loads the bitmap for the first URL in the background, caches it in the activity's imageLoader
@@ -30,7 +30,7 @@ public class BitmapLoadTask extends AsyncTask {
         } else {
             try {
                 InputStream inputStream = null;
-                inputStream = NetStreams.openStream(params[0]);
+                inputStream = NetTools.openUrlStream(params[0]);
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 GameRecommendActivity.getInstance().imageLoader.put(params[0], bitmap);
             } catch (Exception e) {

@@ -1,6 +1,8 @@
 package pridavio.util.system;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +17,14 @@ import pridavio.util.DebugLog;
 
 public class NetTools {
     private static Uri CARRIERS_URI = Uri.parse("content://telephony/carriers");
+
+    /**
+     * True when the device has an active, connected network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
     
     /**
      * Returns null, not an exception, for any response other than 200; the caller must check for

@@ -1,9 +1,9 @@
 package pridavio.util.task;
 
-public interface BackgroundWork {
+public interface BackgroundWork<T> {
 
     /**
      * Runs on a background thread. A thrown exception becomes a null result.
      */
-    public Object call() throws InterruptedException;
+    public T call() throws InterruptedException;
 }

@@ -1,9 +1,9 @@
 package pridavio.util.task;
 
-public interface ResultCallback {
+public interface ResultCallback<T> {
 
     /**
      * Called on the main thread. obj is null if the work threw.
      */
-    public void onResult(Object obj);
+    public void onResult(T obj);
 }
