@@ -1,0 +1,74 @@
+package gamemaster.main.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's host here: starts the launcher activity in Robolectric, follows each activity the app
+ * starts, prints its name and saves a screenshot of each screen under target/screens/.
+ * Run it with: mvn test -Dtest=AppLauncher
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		for (int i = 0; activity != null && i < 10; i++) {
+			System.out.println("activity: " + activity.getClass().getName());
+			Intent next = null;
+			for (int t = 0; next == null && t < 200; t++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				next = shadowOf(activity).getNextStartedActivity();
+				if (next == null && activity instanceof SplashActivity && ((SplashActivity) activity).pager != null) {
+					save(activity, "SplashActivity-intro");
+					tapLastPage((SplashActivity) activity);
+				}
+			}
+			save(activity, activity.getClass().getSimpleName());
+			activity = next == null ? null : Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+	}
+
+	/** A user passes the intro pages by tapping the last one. */
+	static void tapLastPage(SplashActivity activity) {
+		activity.pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup pager = activity.pager;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).hasOnClickListeners()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	static void save(Activity activity, String name) throws Exception {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		new File("target/screens").mkdirs();
+		FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png");
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}
