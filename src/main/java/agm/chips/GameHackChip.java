@@ -13,7 +13,7 @@ import pridavio.util.DebugLog;
 import pridavio.util.config.ConfigStorage;
 import pridavio.util.system.MemInfoReader;
 
-public class GameHackChip extends BasicChipState {
+public class GameHackChip extends BasicChipState implements ChipSelector {
 	Context context;
 	FlowServ flowService;
 	// The last entry (0) is used when no limit has been stored.
@@ -48,7 +48,7 @@ public class GameHackChip extends BasicChipState {
 	}
 	
 	
-	public void setAutoPause(boolean isChecked) {
+	public void setChecked(boolean isChecked) {
 		ConfigStorage.saveBoolean(context, "sb_hacker", "auto_pause", isChecked);
 		if (flowService != null) {
 			flowService.setPaused(isChecked);
@@ -66,7 +66,7 @@ public class GameHackChip extends BasicChipState {
 	 * limit is an index into searchLimits. It is always stored, but applied only while the service
 	 * is connected.
 	 */
-	public void setSearchLimit(int limit) {
+	public void setMode(int limit) {
 		ConfigStorage.saveInt(context, "sb_hacker", "search_limit", limit);
 		if (flowService != null) {
 			HackClient.getInstance().setBase(searchLimits[limit]);
@@ -77,7 +77,7 @@ public class GameHackChip extends BasicChipState {
 		return ConfigStorage.getBoolean2(context, "sb_hacker", "auto_pause");
 	}
 	
-	public int getSearchLimit() {
+	public int getSearchLimitIndex() {
 		int limit = ConfigStorage.getInt2(context, "sb_hacker", "search_limit");
 		// A negative stored value falls back to the last index.
 		if (limit < 0) {
@@ -86,7 +86,7 @@ public class GameHackChip extends BasicChipState {
 		return limit;
 	}
 	
-	public void setFuzzyBuffer(int limit) {
+	public void setLevel(int limit) {
 		ConfigStorage.saveInt(context, "sb_hacker", "fuzzy_buffer", limit);
 
 		if (flowService != null) {
@@ -102,7 +102,7 @@ public class GameHackChip extends BasicChipState {
 	}
 
 	
-	public int getFuzzyBuffer() {
+	public int getMemCacheIndex() {
 		int fb = ConfigStorage.getInt2(context, "sb_hacker", "fuzzy_buffer");
 		if (fb < 0) {
 			fb = 0;

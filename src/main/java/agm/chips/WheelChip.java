@@ -17,7 +17,7 @@ import org.game.master.R;
 
 import pridavio.util.DebugLog;
 
-public class WheelChip extends ViewChipState implements View.OnClickListener {
+public class WheelChip extends ViewChipState implements View.OnClickListener, ChipItem {
 
 	
 	private boolean checked, spinning;
@@ -151,7 +151,7 @@ public class WheelChip extends ViewChipState implements View.OnClickListener {
 	/**
 	 * Applies the speed but leaves timesText unchanged.
 	 */
-	public void setIndex(int idx) {
+	public void poll(int idx) {
 		index = idx;
 		applyTimes(index);
 	}
@@ -206,8 +206,12 @@ public class WheelChip extends ViewChipState implements View.OnClickListener {
 		timesText.setText(formatTimes(index));
 	}
 
-	public boolean isChanged() {
+	public boolean isFinished() {
 		return index != 2;
+	}
+
+	public void stopAccelerate() {
+		poll(2);
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package agm.main;
 
+import app.main.setting.BootReceiver;
+import app.main.setting.MemoryCleaner;
+import app.main.setting.NotificationHelper;
+
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -52,16 +56,30 @@ public class MainService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// the float window lives as long as the service; callers then reach it with getInstance(null)
+		FloatController.instance = new FloatController(this);
+		NotificationHelper.getInstance(this).showNotification();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String action = intent == null ? null : intent.getAction();
+		if ("notify_msize".equals(action)) {
+			// the notification's "click to show float": the float icon comes back over whatever is in front
+			FloatController.getInstance(this).switchToView(FloatController.VIEW_ICON);
+		}
+		if (BootReceiver.bootAction.equals(action)) {
+			// started at boot: the auto-clean schedule comes back when it is on
+			MemoryCleaner.getInstance(this).scheduleClean();
+		}
 		return START_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
+		// the app's exit: the float window goes with the service
+		FloatController.instance.release();
+		NotificationHelper.getInstance(this).cancelNotification();
 		instance = null;
 		super.onDestroy();
 	}

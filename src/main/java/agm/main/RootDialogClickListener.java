@@ -3,7 +3,7 @@ package agm.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import pridavio.util.system.IntentUtils;
+import pridavio.util.system.IntentFactory;
 import pridavio.util.system.SystemMonitor;
 
 /**
@@ -20,7 +20,7 @@ class RootDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = IntentUtils
+        Intent intent = IntentFactory
                 .createViewIntent("http://www.baidu.com/s?wd=root "
                         + SystemMonitor.MODEL);
         // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,13 @@ public class AppMonitor implements Runnable{
 		activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
 		DebugLog.logIfEnabled("AppActionBroadcast", "begin listener");
 		new Thread(this).start();
+	}
+
+	/**
+	 * Ends the watch within about one cycle.
+	 */
+	public void stop() {
+		running = false;
 	}
 
 	@Override
@@ -123,7 +130,7 @@ public class AppMonitor implements Runnable{
 				intent.putExtras(bundle);
 				intent.setAction("com.GameTool.APPAction");
 
-				c.a(context).a(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 			}
 		}
 	}

@@ -4,12 +4,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Caches the views of one ad scan row for reuse.
+ * Caches the views of one backup row of BackupPopupAdapter for reuse.
  */
 class AdScanItemHolder {
-    Button checkButton;
-    TextView lableView;
-    TextView resultView;
+    Button scanButton;
+    TextView titleView;
+    TextView sizeView;
     TextView countView;
-    Button uninstallButton;
+    Button actionButton;
 }

@@ -28,7 +28,7 @@ class AdScanLoadCallback implements ResultCallback {
         if (result == null) {
             new Handler().post(MainService.task);
         }
-        listener.owner.progressDialog
+        listener.adapter.progressDialog
                 .dismiss();
     }
 }

@@ -1,11 +1,10 @@
 package agm.main.adapter;
 
-import android.widget.Toast;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.util.List;
-
-import org.game.master.R;
 
 import agm.main.model.AppDetail;
 import agm.main.service.AppInfoDao;
@@ -31,7 +30,7 @@ class DeleteTask implements BackgroundWork{
 	    // The success toast shows only when a file existed and was deleted.
 	    if (darFile.exists() && darFile.delete()) {
 
-	          Toast.makeText(listener.listener.adapter.context, listener.listener.adapter.context.getString(R.string.filebackup_delete_success), Toast.LENGTH_SHORT).show();
+	          new Handler(Looper.getMainLooper()).post(new DeleteSuccessNotifier(listener.listener.adapter.context));
 	    }
 		// Always null, so the callback gets no result to inspect.
 		return null;

@@ -3,7 +3,7 @@ package agm.main.adapter;
 import gamemaster.main.activity.MoreActivity;
 import agm.main.plugin.backup.ApkScanPage;
 import agm.main.plugin.backup.FileBackupPage;
-import pridavio.util.ui.FlipperView;
+import pridavio.util.ui.PageFlipper;
 
 import android.app.Activity;
 import android.os.Parcelable;
@@ -18,15 +18,15 @@ import org.game.master.R;
 
 /**
  * Two-page pager. Page 0 holds a FileBackupPage and page 1 an ApkScanPage, each inside its own
- * FlipperView.
+ * PageFlipper.
  */
 public class MorePagerAdapter extends PagerAdapter {
-    public FileBackupPage recommendPage;
+    public FileBackupPage fileBackupPage;
     public ApkScanPage featurePage;
     private int count = 0;
     protected transient Activity activity;
 
-    private void setupPage(FlipperView viewFlipper, View view, int pos) {
+    private void setupPage(PageFlipper viewFlipper, View view, int pos) {
     }
 
     public MorePagerAdapter(Activity act, int pagerCount) {
@@ -41,7 +41,7 @@ public class MorePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        FlipperView viewFlipper = new FlipperView(this.activity);
+        PageFlipper viewFlipper = new PageFlipper(this.activity);
         viewFlipper.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -77,10 +77,10 @@ public class MorePagerAdapter extends PagerAdapter {
         return item;
     }
 
-    public void createPage(int position, FlipperView flipper) {
+    public void createPage(int position, PageFlipper flipper) {
         switch (position) {
             case 0:
-                this.recommendPage = new FileBackupPage(this.activity, flipper);
+                this.fileBackupPage = new FileBackupPage(this.activity, flipper);
                 break;
             case 1:
                 this.featurePage = new ApkScanPage(this.activity, flipper);

@@ -39,6 +39,13 @@ public class CacheCheck extends ScoreView {
      */
     private Handler handler = new CacheHandler(this);
 
+    /**
+     * Asks the handler to show the cache size found so far.
+     */
+    void postDisplayUpdate() {
+        handler.sendEmptyMessage(101);
+    }
+
     public CacheCheck(View v) {
         super(v);
         bindViews(v);

@@ -126,6 +126,13 @@ public class CheckMainHolder extends ScoreView {
     }
 
     /**
+     * Already optimized: plays the closing animations that open the game screen.
+     */
+    public void startFix() {
+        chainAnimation(AnimationHelper.getInstance().startAlphaAnimation(1.0f, 0.5f, 800, mainLayout));
+    }
+
+    /**
      * This holder keeps no saved state, so binding and resetting do nothing.
      */
     @Override

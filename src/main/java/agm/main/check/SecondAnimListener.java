@@ -21,6 +21,6 @@ class SecondAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // After the second stage, redraws the digits by following the owner chain back to
         // OptimizeUiUpdater.
-        owner.owner.owner.score.updateScoreImages();
+        owner.owner.owner.owner.updateScoreImages();
     }
 }

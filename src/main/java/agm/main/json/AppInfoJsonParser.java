@@ -14,12 +14,12 @@ public class AppInfoJsonParser extends JsonParser {
 		AppInfoModel appinfo = new AppInfoModel();
 		appinfo.name = jsonObject.getString("Name");
 		appinfo.type = jsonObject.getString("Type");
-		appinfo.background = jsonObject.getString("bg");
-		appinfo.description = jsonObject.getString("Description");
-		appinfo.icon = jsonObject.getString("Icon");
+		appinfo.urls = jsonObject.getString("bg");
+		appinfo.detail = jsonObject.getString("Description");
+		appinfo.iconUrl = jsonObject.getString("Icon");
 		appinfo.size = jsonObject.getString("Size");
 		appinfo.version = jsonObject.getString("Version");
-		appinfo.url = jsonObject.getString("Url");
+		appinfo.downloadUrl = jsonObject.getString("Url");
 		return appinfo;
 	}
 }

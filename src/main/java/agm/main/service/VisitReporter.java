@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
+import pridavio.util.net.HttpPoster;
 import pridavio.util.system.NetTools;
 import pridavio.util.stats.PhoneInfoStore;
 

@@ -34,7 +34,7 @@ class CleanRunnable implements Runnable {
         int totalClearTime = 8000;
         prefixMsg = ((new StringBuilder()).append(cleaner.context.getText(R.string.memory_clearing)).append("\n")).toString();
         internal = 0;
-        perThreadtime = totalClearTime/runningApps.size();
+        perThreadtime = totalClearTime/Math.max(1, runningApps.size());
         if (cleaner.mode == 1) {
             if (perThreadtime > 1000) {
                 internal = 1000;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import org.game.master.R;
 
-import pridavio.util.system.IntentTools;
+import pridavio.util.system.IntentFactory;
 
 class DownloadClickListener implements DialogInterface.OnClickListener {
     private final String url;
@@ -20,7 +20,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            Intent i = IntentTools.getUrlIntent(url);
+            Intent i = IntentFactory.createViewIntent(url);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.main.setting;
 import agm.main.MainService;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -35,15 +36,17 @@ public class NotificationHelper {
 	
 	public void showNotification(){
 		if(notification == null){
-			notification = new Notification(R.drawable.app_icon, context
-					.getText(R.string.app_name), System.currentTimeMillis());
 			Intent intent = new Intent(context, MainService.class);
 	        intent.setAction("notify_msize");
 			PendingIntent contentIntent = PendingIntent.getService(context,
-	                0, intent, 0);
-
-			notification.setLatestEventInfo(context, context
-					.getText(R.string.app_name), context.getText(R.string.click_to_show_float), contentIntent);
+	                0, intent, PendingIntent.FLAG_IMMUTABLE);
+			notificationManager.createNotificationChannel(new NotificationChannel("ongoing", context
+					.getText(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(context, "ongoing").setSmallIcon(R.drawable.app_icon)
+					.setTicker(context.getText(R.string.app_name)).setWhen(System.currentTimeMillis())
+					.setContentTitle(context.getText(R.string.app_name))
+					.setContentText(context.getText(R.string.click_to_show_float))
+					.setContentIntent(contentIntent).build();
 			notification.defaults = Notification.DEFAULT_LIGHTS;
 			notification.flags = Notification.FLAG_HIGH_PRIORITY | Notification.FLAG_ONGOING_EVENT;
 		}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import org.game.master.R;
 
-import pridavio.util.system.IntentTools;
+import pridavio.util.system.IntentFactory;
 
 /**
  * 版本更新 Dialog 升级按钮
@@ -25,7 +25,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            Intent i = IntentTools.getUrlIntent(url);
+            Intent i = IntentFactory.createViewIntent(url);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             MainService.getInstance().exitApp();

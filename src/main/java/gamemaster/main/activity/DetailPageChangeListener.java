@@ -1,11 +1,11 @@
 package gamemaster.main.activity;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import org.game.master.R;
 
-class DetailPageChangeListener implements bc {
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	final GameRecommendDetailActivity activity;
 
 	DetailPageChangeListener(GameRecommendDetailActivity activity) {
@@ -13,7 +13,7 @@ class DetailPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int idx) {
+	public void onPageSelected(int idx) {
 
 		for (int i = 0; i < activity.urls.length; i++) {
 			ImageView star = (ImageView) activity.starLayout.getChildAt(i);
@@ -27,10 +27,10 @@ class DetailPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

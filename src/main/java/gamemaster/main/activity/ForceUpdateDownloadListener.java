@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import org.game.master.R;
 
-import pridavio.util.intent.IntentUtils;
+import pridavio.util.system.IntentFactory;
 
 class ForceUpdateDownloadListener implements DialogInterface.OnClickListener {
 	final SplashStartupCallback owner;
@@ -20,8 +20,8 @@ class ForceUpdateDownloadListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			Intent intent = IntentUtils
-					.fromUrl(owner.activity.label);
+			Intent intent = IntentFactory
+					.createViewIntent(owner.activity.label);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(intent);
 			MainService.getInstance().exitApp();

@@ -17,7 +17,7 @@ class GameAccelerateStopTask implements Runnable {
 		ChipItem accelerate = (ChipItem) ChipManager.getInstance().getChip(4);
 		accelerate.stopAccelerate();
 
-		DebugLog.logIfEnabled(GameActivity.TAG, "stopAccelerate!");
+		DebugLog.logIfEnabled(GameActivity.tag, "stopAccelerate!");
 
 	}
 }

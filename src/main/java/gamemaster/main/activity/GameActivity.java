@@ -36,7 +36,7 @@ public class GameActivity extends BaseActivity {
     GameItemAdapter adapter;
     GridView gridView;
     ScrollView scrollView;
-    List games;
+    List<AppSummary> games;
 
     private View oneLayout;
     private View twoLayout;
@@ -72,7 +72,7 @@ public class GameActivity extends BaseActivity {
     /**
      * 开始游戏
      */
-    private void launchGame(AppSummary pApp) {
+    void launchGame(AppSummary pApp) {
         String lTargetPackage = pApp.packageName;
         Intent lIntent;
         DebugLog.logIfEnabled(tag, "launcherGame, PACK=" + lTargetPackage);
@@ -112,7 +112,7 @@ public class GameActivity extends BaseActivity {
      * Fills the four header slots from the start of the list. Lists longer than four show only
      * their first four here.
      */
-    private void showGames(List pGames) {
+    void showGames(List pGames) {
         int lSize = pGames.size();
         switch (lSize) {
         case 0:

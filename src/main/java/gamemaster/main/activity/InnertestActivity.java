@@ -16,7 +16,7 @@ import java.net.URL;
 
 import org.game.master.R;
 
-import pridavio.util.ui.LoadingHelper;
+import pridavio.util.ui.LoadingDialog;
 
 /**
  * Gate screen that runs before the activity named by the "nextactivity" extra; what happens next
@@ -25,7 +25,7 @@ import pridavio.util.ui.LoadingHelper;
 public class InnertestActivity extends Activity{
 	public static String checkedKey = "nouse";
 	String nextActivityName;
-	LoadingHelper loader;
+	LoadingDialog loader;
 	
 	/**测试联网失败，一般是网络出错或者串号没有提交造成的。 */
 	void showNetworkFailDialog(){
@@ -77,7 +77,7 @@ public class InnertestActivity extends Activity{
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.innertest);
-		loader = new LoadingHelper(this);
+		loader = new LoadingDialog(this);
 		nextActivityName = getIntent().getStringExtra("nextactivity");
 		
 		((Button)findViewById(R.id.innertest_submit)).setOnClickListener(new InnertestClickListener(this));

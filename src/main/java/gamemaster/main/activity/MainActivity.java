@@ -269,14 +269,14 @@ public class MainActivity extends BaseActivity{
 		// 根据当前状态执行对应的检测步骤
 		if (currentState==1) {
 			Logger.log("check OPTIMIZATION_ENVIRONMENT");
-			item.checkEnvironment();
+			item.optimize();
 		} else if (currentState==2) {
 			Logger.log("check START_SPEED");
-			item.checkStartSpeed();
+			item.restoreMemory();
 		} else if (currentState==3) {
-			item.showLaunchReady();
+			item.bindView();
 		} else if (currentState==4) {
-			item.showFinished();
+			item.resetView();
 		}
 	}
 	/**
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
 			dialog.setTitle(R.string.exit_atm);
-			dialog.setPositiveButton(getString(R.string.exit_yes), new ExitDialogListener(this));
+			dialog.setPositiveButton(getString(R.string.exit_yes), new StopServiceListener(this));
 			dialog.setNegativeButton(getString(R.string.exit_no), null);
 			dialog.show();
 			return false;

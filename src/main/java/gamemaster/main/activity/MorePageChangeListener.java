@@ -6,7 +6,7 @@ import agm.main.plugin.backup.DataScanPage;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import pridavio.util.ui.FixedViewFlipper;
+import pridavio.util.ui.PageFlipper;
 
 /**
  * Keeps the tab indicators in step with the pager and builds pages 2 and 3 lazily.
@@ -31,14 +31,14 @@ class MorePageChangeListener implements ViewPager.OnPageChangeListener {
 		// FixedViewFlipper2 and FixedViewFlipper3.
 		if (!activity.pageSwitched) {
 			activity.pageSwitched = true;
-			FixedViewFlipper flipper2 = (FixedViewFlipper) activity.viewPager
+			PageFlipper flipper2 = (PageFlipper) activity.viewPager
 					.findViewWithTag("FixedViewFlipper2");
 			new DataScanPage(activity, flipper2);
 
 		}
 		if (!activity.swipeEnabled) {
 			activity.swipeEnabled = true;
-			FixedViewFlipper flipper3 = (FixedViewFlipper) activity.viewPager
+			PageFlipper flipper3 = (PageFlipper) activity.viewPager
 					.findViewWithTag("FixedViewFlipper3");
 			new AppListPage(activity, flipper3);
 		}

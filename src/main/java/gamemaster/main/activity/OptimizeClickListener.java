@@ -1,6 +1,7 @@
 package gamemaster.main.activity;
 
 import agm.chips.manager.ShellManager;
+import agm.main.check.CheckMainHolder;
 
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -58,7 +59,7 @@ class OptimizeClickListener implements android.view.View.OnClickListener {
 				toast.show();
 			}
 		} else if (activity.currentState == 4) {
-			activity.securityItem.startFix();
+			((CheckMainHolder) activity.securityItem).startFix();
 		} else {
 			Toast toast = Toast.makeText(activity, R.string.wait_check_tip,
 					Toast.LENGTH_SHORT);

@@ -25,7 +25,7 @@ class RecommendListCallback implements ResultCallback {
 			activity.pagerAdapter =
 					new GameRecommendPagerAdapter(activity, recommendList);
 			activity.pager.setAdapter(activity.pagerAdapter);
-			activity.tipText.setText("1/" + recommendList.size());
+			activity.tip.setText("1/" + recommendList.size());
 		}
 		activity.progressLayout.setVisibility(View.GONE);
 	}

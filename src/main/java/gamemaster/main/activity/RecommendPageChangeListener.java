@@ -1,8 +1,8 @@
 package gamemaster.main.activity;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-class RecommendPageChangeListener implements bc {
+class RecommendPageChangeListener implements ViewPager.OnPageChangeListener {
 	final GameRecommendActivity activity;
 
 	RecommendPageChangeListener(GameRecommendActivity activity) {
@@ -10,19 +10,19 @@ class RecommendPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int idx) {
+	public void onPageSelected(int idx) {
 		if (activity.recommendList != null && activity.recommendList.size() > 0) {
 			String text = new StringBuilder(String.valueOf(String.valueOf(idx+1))).append("/")
 					.append(activity.recommendList.size()).toString();
-			activity.tipText.setText(text);
+			activity.tip.setText(text);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

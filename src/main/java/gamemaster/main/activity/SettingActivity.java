@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	void setupButtons() {	
-		findViewById(R.id.setting_exit).setOnClickListener(new SettingExitListener(this));
+		findViewById(R.id.setting_exit).setOnClickListener(new ExitDialogListener(this));
 		findViewById(R.id.setting_btn_back).setOnClickListener(new SettingFinishListener(this));
 	}
 	

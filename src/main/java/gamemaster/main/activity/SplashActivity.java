@@ -1,6 +1,5 @@
 package gamemaster.main.activity;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +29,7 @@ import pridavio.util.task.AsyncTaskUtils;
  * Launch screen: starts the startup work in the background and shows a network warning when
  * offline, without blocking startup.
  */
-public class SplashActivity extends Activity {
+public class SplashActivity extends BaseActivity {
 
 	int tabIndex;
 	String label;

@@ -21,7 +21,7 @@ class AttachHackTask implements Runnable {
 			owner.writer.writeBytes("A\n");
 			owner.writer.writeBytes(name + "\n");
 			owner.writer.flush();
-			owner.readResult(1007);
+			owner.readResults(1007);
 		} catch (Exception e) {
 			Log.w("GameHack", e);
 			owner.handler.obtainMessage(256, -2, 1007).sendToTarget();

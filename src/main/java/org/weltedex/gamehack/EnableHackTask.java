@@ -27,7 +27,7 @@ class EnableHackTask implements Runnable {
 				owner.writer.writeBytes("h\n");
 				owner.writer.writeBytes(name + " " + value + " " + (flag ? 1 : 0) + "\n");
 				owner.writer.flush();
-				owner.readResult(10010);
+				owner.readResults(10010);
 			} catch (Exception e) {
 				Log.w("GameHack", e);
 				// arg1 -2 reports a broken connection to the handler.

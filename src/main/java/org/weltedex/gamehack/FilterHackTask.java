@@ -54,7 +54,7 @@ class FilterHackTask implements Runnable {
 				owner.writer.writeBytes(cmd + " " + argument + "\n");
 				owner.writer.flush();
 				Log.i("GameHack", "cmd: f " + cmd + " " + argument);
-				owner.readResult(action);
+				owner.readResults(action);
 			} catch (Exception e) {
 				owner.handler.obtainMessage(256, -2, action).sendToTarget();
 				Log.w("GameHack", e);

@@ -110,7 +110,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     /**
      * 本地广播管理器
      */
-    private android.support.v4.a.c broadcastManager;
+    private android.support.v4.content.LocalBroadcastManager broadcastManager;
 
     /**
      * 游戏PID
@@ -336,7 +336,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (size == 0) {
             resetState();
             emptyTips.setVisibility(View.VISIBLE);
-            android.support.v4.view.ad.a(contentAnimator, new HideViewRunnable(this, emptyTips), 5000L);
+            contentAnimator.postOnAnimationDelayed(new HideViewRunnable(this, emptyTips), 5000L);
             // Only an empty result for operation 10010 offers a larger range. Other empty results
             // just show the tip, which is hidden again after 5 seconds.
             if (type == 10010) {
@@ -467,7 +467,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     /**
      * 切换搜索模式
      */
-    private void switchMode(SearchMode mode) {
+    /* package */void switchMode(SearchMode mode) {
         // resetState also sets searchMode back to MULTIPLE when a page other than 0 was showing.
         // The assignment at the end of this method must stay last so the chosen mode wins.
         resetState();
@@ -543,7 +543,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         dialog.show();
     }
 
-    private void changeMode(SearchMode mode) {
+    /* package */void changeMode(SearchMode mode) {
         // Picking the current mode again does nothing. Leaving page 0 would discard results, so
         // that case asks first.
         if (searchMode != mode) {
@@ -555,11 +555,11 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    private String getString2(int resId) {
+    /* package */String getString2(int resId) {
         return getContext().getString(resId);
     }
 
-    private void saveSearch(String name) {
+    /* package */void saveSearch(String name) {
         if (TextUtils.isEmpty(name)) {
             FloatingToast.makeText(getContext(), R.string.msg_no_save_name).show();
             return;
@@ -700,6 +700,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         gameControlButton = (ImageButton) findViewById(R.id.main_game_control);
         gameControlButton.setOnClickListener(this);
         gameNameText = (TextView) findViewById(R.id.main_game_name);
+        gameNameText.setOnClickListener(this);
         resultList = (ListView) findViewById(R.id.list);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(this);
@@ -847,7 +848,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     /* package */final void exitEngine() {
         resetState();
         Intent intent = new Intent("com.gamehack_exit");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
         hide();
         dragFlowView.hide();
     }
@@ -855,7 +856,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     private void restartHacker() {
         gamePid = 0;
         Intent intent = new Intent("restart_hacker");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /* package */final void submitModify() {
@@ -1184,7 +1185,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         bindViews();
         // exitEngine and restartHacker use the broadcast manager, so it must exist before either
         // can run.
-        broadcastManager = android.support.v4.a.c.a(getContext());
+        broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(getContext());
         loadPreferences();
     }
 

@@ -154,10 +154,10 @@ public class HackClient {
 	}
 
 	public void lockValue(int id, String newValue) {
-		// The listener's worker is stopped before this command is queued. addAddress,
+		// The listener shows its busy state (onFailure) before this command is queued. addAddress,
 		// setEntryLabel and addWithFlags do the same.
 		if (listener != null) {
-			listener.stopWorker();
+			listener.onFailure();
 		}
 		BackgroundExecutor.submit(new FilterHackTask(this, id, newValue));
 	}
@@ -184,14 +184,14 @@ public class HackClient {
 
 	public void addAddress(String address, int base, boolean f) {
 		if (listener != null) {
-			listener.stopWorker();
+			listener.onFailure();
 		}
 		BackgroundExecutor.submit(new EnableHackTask(this, address, base, f));
 	}
 
 	public void setEntryLabel(String address, String type) {
 		if (listener != null) {
-			listener.stopWorker();
+			listener.onFailure();
 		}
 		BackgroundExecutor.submit(new SendHackZTask(this, address, type));
 	}
@@ -210,7 +210,7 @@ public class HackClient {
 
 	public void addWithFlags(String address, boolean enabled, boolean hooked) {
 		if (listener != null) {
-			listener.stopWorker();
+			listener.onFailure();
 		}
 		BackgroundExecutor.submit(new SetHackStateTask(this, address, enabled, hooked));
 	}

@@ -21,9 +21,9 @@ class KeyPanelClickListener implements View.OnClickListener {
             // Puts the panel just below the modify field: the container top plus the field's top
             // plus the field's height.
             int top = owner.contentAnimator.getTop() + v.getTop() + v.getMeasuredHeight();
-            owner.mainView.setKeyPanelOffset(true, top);
+            owner.mainView.setKeyboardAdjust(true, top);
         } else {
-            owner.mainView.setKeyPanelOffset(false, 0);
+            owner.mainView.setKeyboardAdjust(false, 0);
         }
 
         // Codes must match KeyPanelCallback: 2000 search, 2002 modify, 2006 ok. Other fields get
@@ -40,6 +40,6 @@ class KeyPanelClickListener implements View.OnClickListener {
             code = 2006; // ok key code
             label = owner.getString2(R.string.action_ok);
         }
-        owner.mainView.getKeyPanelView().setActionKey(code, label);
+        owner.mainView.getKeyPanelView().configureAction(code, label);
     }
 }

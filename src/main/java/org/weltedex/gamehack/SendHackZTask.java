@@ -25,7 +25,7 @@ class SendHackZTask implements Runnable {
 				owner.writer.writeBytes(name + " " + argument + "\n");
 				owner.writer.flush();
 				Log.i("GameHack", "cmd: z " + name);
-				owner.readResult(1011);
+				owner.readResults(1011);
 			} catch (Exception e) {
 				Log.w("GameHack", e);
 				owner.handler.obtainMessage(256, -2, 1009).sendToTarget();

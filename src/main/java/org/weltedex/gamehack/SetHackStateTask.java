@@ -29,7 +29,7 @@ class SetHackStateTask implements Runnable {
 				owner.writer.writeBytes(name + " " + (enabled ? 1 : 0) + " " + (active ? 1 : 0) + "\n");
 				owner.writer.flush();
 				Log.i("GameHack", "cmd: s " + name);
-				owner.readResult(1009);
+				owner.readResults(1009);
 			} catch (Exception e) {
 				Log.w("GameHack", e);
 				owner.handler.obtainMessage(256, -2, 1009).sendToTarget();

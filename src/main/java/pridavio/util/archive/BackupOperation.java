@@ -11,7 +11,6 @@ import android.content.pm.Signature;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,18 +24,18 @@ import org.weltedex.gamehack.StoragePaths;
 public class BackupOperation {
 
 	/**
-	 * Checks the archive before starting; the restore runs on its own thread and posts its toasts
-	 * to the main looper.
+	 * Checks the archive before starting; the restore runs on its own thread. Called off the main
+	 * thread (ReversionTask), so every toast is posted to the main looper.
 	 */
 	public static void restoreArchive(final Context context,String app_name, String packageName,String filePath) {
+		final Handler handler = new Handler(context.getMainLooper());
 		if(TextUtils.isEmpty(filePath)) {
-			Toast.makeText(context, "还没有成功备份文件。", Toast.LENGTH_LONG).show();
+			handler.post(new RestoreResultNotifier(null, context, "还没有成功备份文件。"));
 		} else {
 			File file = new File(filePath);
 			if(!file.exists() || file.length() == 0) {
-				Toast.makeText(context, "备份文件不存在或不完整。", Toast.LENGTH_LONG).show();
+				handler.post(new RestoreResultNotifier(null, context, "备份文件不存在或不完整。"));
 			}else{
-				final Handler handler = new Handler(context.getMainLooper());
 				new ArchiveRestoreThread(filePath, handler, packageName, context).start();
 			}
 			

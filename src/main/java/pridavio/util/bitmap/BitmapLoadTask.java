@@ -42,8 +42,7 @@ public class BitmapLoadTask extends AsyncTask {
     };
     @Override
     protected Object doInBackground(Object... params) {
-        String[] urls = (String[]) params;
-        return loadBitmap(urls);
+        return loadBitmap((String) params[0]);
     }
 
     @Override

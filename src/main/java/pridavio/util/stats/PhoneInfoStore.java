@@ -147,6 +147,9 @@ public class PhoneInfoStore {
                 contentValues.put("version", getVersionName());
                 // longTime holds the moment of the first save on that day.
                 contentValues.put("longTime", longTime.format(new Date()));
+                // Written out: newer SQLite reads the column's "default false" as 0, which
+                // collectUnsent's isSend='false' would never find.
+                contentValues.put("isSend", "false");
 
                 db.insert("PhoneInfo", null, contentValues);
             }

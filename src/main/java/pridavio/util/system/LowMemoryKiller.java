@@ -31,6 +31,7 @@ public class LowMemoryKiller {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return minfreeVale;
         }
         InputStreamReader isri = new InputStreamReader(is);
         BufferedReader reader = new BufferedReader(isri, 8 * 1024);

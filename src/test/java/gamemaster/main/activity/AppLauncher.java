@@ -3,6 +3,7 @@ package gamemaster.main.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,11 +14,15 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -34,9 +39,11 @@ public class AppLauncher {
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		for (int i = 0; activity != null && i < 10; i++) {
 			System.out.println("activity: " + activity.getClass().getName());
+			startServices();
 			Intent next = null;
 			for (int t = 0; next == null && t < 200; t++) {
 				Thread.sleep(50);
+				startServices();
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				next = shadowOf(activity).getNextStartedActivity();
 				if (next == null && activity instanceof SplashActivity && ((SplashActivity) activity).pager != null) {
@@ -47,6 +54,20 @@ public class AppLauncher {
 			save(activity, activity.getClass().getSimpleName());
 			activity = next == null ? null : Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+	}
+
+	static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+
+	/** As the system does, creates each service the app starts and hands it the start intent. */
+	static void startServices() throws Exception {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			if (!services.containsKey(name)) {
+				services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+			}
+			services.get(name).withIntent(intent).startCommand(0, 0);
 		}
 	}
 

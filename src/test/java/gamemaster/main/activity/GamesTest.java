@@ -1,12 +1,18 @@
 package gamemaster.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import agm.chips.ChipItem;
+import agm.chips.manager.ChipManager;
+import agm.chips.manager.ShellManager;
 import agm.main.FloatController;
+import agm.main.MainService;
 import agm.main.json.AppInfoListParser;
 import agm.main.model.AppSummary;
 import agm.main.service.GameInfoDao;
@@ -46,8 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import pridavio.util.task.AsyncTaskUtils;
 
 /** The games screens: my games, add games, launching a game, recommended games and their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +102,9 @@ public class GamesTest {
         installApp("com.example.kept", "Kept", false);
         installApp("com.example.added", "Added", false);
         saveGame("com.example.kept", "Kept", 0);
+        ActivityController<GameActivity> games = Robolectric.buildActivity(GameActivity.class).setup();
+        waitFor("my games", () -> games.get().progressLayout.getVisibility() == View.GONE);
+        games.pause().stop();
         GameAddActivity add = Robolectric.buildActivity(GameAddActivity.class).setup().get();
         waitFor("installed apps", () -> add.listView.getAdapter() != null);
         final ListView list = add.listView;
@@ -107,10 +119,14 @@ public class GamesTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(box(list, 1).isChecked());
-        waitFor("toggles saved", () -> packages().equals("[com.example.added]"));
+        final boolean[] saved = {false};
+        AsyncTaskUtils.runAsync(() -> null, result -> saved[0] = true); // queued after the toggles
+        waitFor("toggles saved", () -> saved[0]);
+        assertEquals("[com.example.added]", packages());
 
-        GameActivity activity = startGames();
-        assertEquals("Added", text(activity, R.id.game_max_appname_one));
+        // Back on my games, the list reloads on resume.
+        games.restart().start().resume();
+        waitFor("reloaded games", () -> "Added".equals(text(games.get(), R.id.game_max_appname_one)));
     }
 
     @Test
@@ -122,7 +138,24 @@ public class GamesTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.racer", started.getComponent().getPackageName());
         assertEquals(3, ((AppSummary) GameInfoDao.getInstance(app).getGameInfos().get(0)).launchCount);
-        assertTrue(FloatController.getInstance(app).isWhitelisted("com.example.racer"));
+        Field whitelist = FloatController.class.getDeclaredField("whitelist");
+        whitelist.setAccessible(true);
+        assertTrue(((java.util.Set<?>) whitelist.get(FloatController.getInstance(null))).contains("com.example.racer"));
+    }
+
+    @Test
+    public void aRootedLaunchSpeedsTheGameUpAfterFiveSecondsForFiveSeconds() throws Exception {
+        assumeTrue("needs su", ShellManager.checkRoot(app));
+        installApp("com.example.racer", "Racer", true);
+        saveGame("com.example.racer", "Racer", 0);
+        startGames().findViewById(R.id.game_max_one_layout).performClick();
+        ChipItem wheel = (ChipItem) ChipManager.getInstance().getChip(ChipManager.WHEEL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertFalse(wheel.isFinished());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(wheel.isFinished());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(wheel.isFinished());
     }
 
     @Test
@@ -193,7 +226,7 @@ public class GamesTest {
     // --- helpers ---
 
     /** Fails at once, instead of waiting on timeouts, when the stand-in server is not up. */
-    static void requireServer() {
+    public static void requireServer() {
         if (System.getProperty("http.proxyHost") == null) {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", "8931");
@@ -223,6 +256,8 @@ public class GamesTest {
     }
 
     private GameActivity startGames() throws Exception {
+        // The screens start MainService, which makes the float window that launched games join.
+        Robolectric.buildService(MainService.class).create();
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitFor("my games", () -> activity.progressLayout.getVisibility() == View.GONE);
         return activity;
@@ -284,7 +319,7 @@ public class GamesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void clear(Class<?> type, String... fields) throws Exception {
+    public static void clear(Class<?> type, String... fields) throws Exception {
         for (String name : fields) {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

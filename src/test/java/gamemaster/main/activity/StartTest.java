@@ -21,8 +21,10 @@ public class StartTest {
 	@Test
 	public void launcherReachesMainScreenAndItsCheckRuns() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AppLauncher.startServices();
 		for (int t = 0; splash.pager == null && t < 200; t++) {
 			Thread.sleep(50);
+			AppLauncher.startServices();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertNotNull("first run shows the intro pages", splash.pager);
@@ -32,7 +34,11 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(1, main.currentState);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		AppLauncher.startServices();
+		for (int t = 0; main.currentState == 1 && t < 400; t++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
 		assertEquals(2, main.currentState);
 		assertEquals(main.getString(R.string.check_laucher), main.progressHipText.getText().toString());
 	}

@@ -165,23 +165,23 @@ public class DataScanPage extends BasePage {
 		new Thread(new DataLoadTask( this)).start();
 	}
 
-	private void scanFolder(File folderPath) {
+	private void scanFolder(File folderPath, List result) {
 
 		File[] files = folderPath.listFiles(dirFilter);
 		if (files != null) {
 			for (final File file : files) {
 				String name = file.getName();
 				if (isExcludedPath(file.getAbsolutePath())) {
-					break;
+					continue;
 				}
 				scannedCount++;
 
 				if (fileFilter.isInstalled(name)) {
 					if (file.length() != 0)
-						dataList.add(BackupEntry.create( activity, file));
+						result.add(BackupEntry.create( activity, file));
 				} else {
 
-					scanFolder(file);
+					scanFolder(file, result);
 				}
 			}
 		}
@@ -246,8 +246,8 @@ public class DataScanPage extends BasePage {
 			}
 		}
 
-		File sdcard = new File(Environment.getExternalStorageState());
-		scanFolder(sdcard);
+		File sdcard = Environment.getExternalStorageDirectory();
+		scanFolder(sdcard, result);
 
 
 		return result;

@@ -3,7 +3,6 @@ package agm.main.plugin.backup;
 import android.content.DialogInterface;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import org.game.master.R;
@@ -28,17 +27,8 @@ class DeleteConfirmListener implements
         for (BackupEntry app2 : (List<BackupEntry>) page.page.selectedList)
         {
             File f = new File(app2.path);
-            boolean del;
-            try
-            {
-                del = DataScanPage.deleteRecursively(f);
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-                // A failed delete leaves the entry listed and the counters unchanged.
-                del = false;
-            }
+            // A failed delete leaves the entry listed and the counters unchanged.
+            boolean del = DataScanPage.deleteRecursively(f);
             if (del)
             {
                 page.page.dataCount--;

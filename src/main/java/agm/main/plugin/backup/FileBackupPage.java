@@ -101,7 +101,7 @@ public class FileBackupPage extends BasePage
      * Shows the progress dialog and looks up stored backups for packageName; LoadRestoreCallback
      * falls back to scanBackups when there are none.
      */
-    public void loadApp(final Context ctx, int position, final String packageName)
+    public void onBackupDeleted(final Context ctx, int position, final String packageName)
     {
         progressDialog.show();
         BackgroundWork work = new LoadRestoreTask(this, ctx, packageName);
@@ -109,7 +109,7 @@ public class FileBackupPage extends BasePage
             packageName));
     }
     
-    public void search(final String packageName)
+    public void showBackups(final String packageName)
     {
         progressDialog.show();
         // Acts as a toggle: the query runs only while the popup is hidden; otherwise the popup is

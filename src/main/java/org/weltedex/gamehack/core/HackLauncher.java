@@ -16,9 +16,8 @@ import org.weltedex.gamehack.StoragePaths;
 
 public class HackLauncher {
 
-    static {
-        System.loadLibrary("encode");
-    }
+    // The native library "encode" held the asset's decoder; the helper is not encoded here and
+    // ShellManager.decode only prepares it to run, so no library is loaded.
 
     public static int launchFromAssets(Context context, String asset) {
         int ret = -2;

@@ -21,7 +21,7 @@ public class FlowServ extends Service {
 
     private final FlowBinder binder = new FlowBinder(this);
 
-    private android.support.v4.a.c broadcastManager;
+    private android.support.v4.content.LocalBroadcastManager broadcastManager;
 
     private BroadcastReceiver receiver;
 
@@ -73,14 +73,14 @@ public class FlowServ extends Service {
         super.onConfigurationChanged(newConfig);
         Intent intent = new Intent("org.weltedex.gamehack.configchanged");
         intent.putExtra("newConfig", newConfig);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     @Override
     public void onCreate() {
         Log.d("FlowServ", "onCreate");
         super.onCreate();
-        broadcastManager = android.support.v4.a.c.a(getApplicationContext());
+        broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext());
         receiver = new FlowReceiver(this);
         IntentFilter filter = new IntentFilter("com.gamehack_exit");
         filter.addAction("show_dialog");
@@ -89,14 +89,14 @@ public class FlowServ extends Service {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction("auto_pause");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        broadcastManager.a(receiver, filter);
+        broadcastManager.registerReceiver(receiver, filter);
         registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.a(receiver);
+        broadcastManager.unregisterReceiver(receiver);
         unregisterReceiver(receiver);
         Log.e("FlowServ", "Service destroy!!!");
         if (dialog != null)

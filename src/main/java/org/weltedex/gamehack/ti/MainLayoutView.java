@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ public class MainLayoutView extends LinearLayout {
 	private DigitPanelView mKeyPanel;
 	private LinearLayout mMainLayer;
 	private BroadcastReceiver mConfigChangeReceiver;
-	private c mBroadcastManager;
+	private LocalBroadcastManager mBroadcastManager;
 	private int mOrientation;
 	private boolean mAdjustForKeyboard;
 	private int mKeyboardOffset;
@@ -66,7 +66,7 @@ public class MainLayoutView extends LinearLayout {
 		mOrientation = getResources().getConfiguration().orientation;
 		setOrientation((mOrientation == Configuration.ORIENTATION_LANDSCAPE)
 				? HORIZONTAL : VERTICAL);
-		mBroadcastManager = c.a(getContext());
+		mBroadcastManager = LocalBroadcastManager.getInstance(getContext());
 		mConfigChangeReceiver = new ConfigChangeReceiver(this);
 	}
 
@@ -119,14 +119,14 @@ public class MainLayoutView extends LinearLayout {
 		super.onAttachedToWindow();
 		// Paired with the call in onDetachedFromWindow using the same receiver. Config broadcasts
 		// reach this view only while it is attached.
-		mBroadcastManager.a(mConfigChangeReceiver,
+		mBroadcastManager.registerReceiver(mConfigChangeReceiver,
 				new IntentFilter("org.weltedex.gamehack.configchanged"));
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		mBroadcastManager.a(mConfigChangeReceiver);
+		mBroadcastManager.unregisterReceiver(mConfigChangeReceiver);
 	}
 
 	@Override

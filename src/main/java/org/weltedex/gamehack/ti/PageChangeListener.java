@@ -1,9 +1,9 @@
 package org.weltedex.gamehack.ti;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
 /**
- * Adds no members to bc.
+ * Adds no members to ViewPager.OnPageChangeListener.
  */
-public interface PageChangeListener extends bc {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
-import org.app.res.Styleable;
+import org.game.master.R;
 
 /**
  * LinearLayout whose width, under an AT_MOST spec, is clamped to fractions of the display width.
@@ -24,7 +24,7 @@ public class WeightedLinearLayout extends LinearLayout {
 	
 	public WeightedLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.WeightedLinearLayout);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeightedLinearLayout);
 		// Indices 0 to 3 follow the order of the Styleable entries. A weight of 0 turns that bound
 		// off.
 		portraitMinWeight = a.getFloat(0, 0);  // default values

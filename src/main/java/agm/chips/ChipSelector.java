@@ -1,0 +1,20 @@
+package agm.chips;
+
+/**
+ * The game hack's settings as the settings screen changes them (GameHackChip keeps them).
+ */
+public interface ChipSelector {
+	boolean isAutoPause();
+
+	void setChecked(boolean autoPause);
+
+	/** Position in the search_matches_limit array. */
+	int getSearchLimitIndex();
+
+	void setMode(int limitIndex);
+
+	/** Position in the mem_cache_array array. */
+	int getMemCacheIndex();
+
+	void setLevel(int memCacheIndex);
+}
