@@ -1,0 +1,119 @@
+package agm.main.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import agm.main.MainService;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import gamemaster.main.activity.GameActivity;
+import gamemaster.main.activity.MainActivity;
+import gamemaster.main.activity.MoreActivity;
+import gamemaster.main.activity.SettingActivity;
+
+import java.time.Duration;
+
+import org.game.master.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+	MainActivity main;
+
+	@Before
+	public void startMainScreen() {
+		Robolectric.buildService(MainService.class).create();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private void runUntil(int state) throws InterruptedException {
+		for (int t = 0; main.currentState != state && t < 400; t++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		assertEquals(state, main.currentState);
+	}
+
+	private Intent nextActivity() throws InterruptedException {
+		Intent next = null;
+		for (int t = 0; next == null && t < 200; t++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			next = shadowOf(main).getNextStartedActivity();
+		}
+		return next;
+	}
+
+	@Test
+	public void tapWhileCheckingAsksToWait() {
+		main.findViewById(R.id.progress_btn).performClick();
+		assertEquals(main.getString(R.string.wait_check_tip), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void optimizePassEndsOnGameScreen() throws Exception {
+		runUntil(2);
+		int checkedScore = main.maxValue;
+		assertTrue(checkedScore <= 100);
+		main.findViewById(R.id.progress_btn).performClick();
+		assertEquals(main.getString(R.string.optimized_ing), main.progressHipText.getText().toString());
+		main.findViewById(R.id.progress_btn).performClick();
+		assertEquals(main.getString(R.string.wait_tip), ShadowToast.getTextOfLatestToast());
+		Intent next = nextActivity();
+		assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(4, main.prefs.getInt("currentstae", 0));
+		assertTrue(main.prefs.getLong("lasttime", 0) > 0);
+		assertTrue(main.maxValue >= checkedScore);
+	}
+
+	@Test
+	public void optimizedScreenLaunchesGamesOnTap() throws Exception {
+		main.prefs.edit().putInt("currentstae", 4).putLong("lasttime", System.currentTimeMillis()).commit();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(4, main.currentState);
+		main.findViewById(R.id.progress_btn).performClick();
+		assertEquals(GameActivity.class.getName(), nextActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void refusedRootShowsHowToRootSearch() {
+		MainService.noRootRunnable.run();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.failed_to_get_root), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, search.getAction());
+		assertTrue(search.getDataString().startsWith("http://www.baidu.com/s?wd=root"));
+	}
+
+	@Test
+	public void backAsksThenExitsTheApp() {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void buttonsOpenMoreAndSettings() {
+		main.findViewById(R.id.more_btn).performClick();
+		assertEquals(MoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.btn_setting).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+}
