@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import agm.chips.ChipItem;
@@ -145,7 +144,7 @@ public class GamesTest {
 
     @Test
     public void aRootedLaunchSpeedsTheGameUpAfterFiveSecondsForFiveSeconds() throws Exception {
-        assumeTrue("needs su", ShellManager.checkRoot(app));
+        assertTrue("needs su (run as root)", ShellManager.checkRoot(app));
         installApp("com.example.racer", "Racer", true);
         saveGame("com.example.racer", "Racer", 0);
         startGames().findViewById(R.id.game_max_one_layout).performClick();
