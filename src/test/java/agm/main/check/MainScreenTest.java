@@ -59,6 +59,9 @@ public class MainScreenTest {
 
 	@Test
 	public void tapWhileCheckingAsksToWait() {
+		// Created only: the check's first step waits for the clock, which the endless animations
+		// of a shown screen move on.
+		main = Robolectric.buildActivity(MainActivity.class).create().get();
 		main.findViewById(R.id.progress_btn).performClick();
 		assertEquals(main.getString(R.string.wait_check_tip), ShadowToast.getTextOfLatestToast());
 	}

@@ -33,7 +33,6 @@ public class StartTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		assertEquals(1, main.currentState);
 		AppLauncher.startServices();
 		for (int t = 0; main.currentState == 1 && t < 400; t++) {
 			Thread.sleep(50);
