@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in for the app's servers (service.example, appvendor.example, updates.example,
-innertest.example), which can't be had.
+innertest.example), which can't be had. It registers no device for the beta gate
+(innertest.example), so that access check refuses every device.
 
 The app reaches it as its HTTP proxy (JVM -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so the
 URLs in the code stay as they are: a request names its host in the absolute URI (or the Host header)

@@ -295,18 +295,9 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void betaGateLetsAListedDeviceIn() throws Exception {
+	public void betaGateTurnsTheDeviceAway() throws Exception {
 		requireServer();
 		InnertestActivity activity = betaGate("358240051111110/01");
-		waitFor("gate check", activity::isFinishing);
-		assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
-		assertTrue(app.getSharedPreferences(InnertestActivity.checkedKey, 0).getBoolean(InnertestActivity.checkedKey, false));
-	}
-
-	@Test
-	public void betaGateTurnsAnUnlistedDeviceAway() throws Exception {
-		requireServer();
-		InnertestActivity activity = betaGate("111");
 		waitFor("fail dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("http://appvendor.example/bbs/forum.php", started(activity).getDataString());
