@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import agm.main.MainService;
+import app.main.setting.AutoUpdateReceiver;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -35,6 +36,8 @@ public class MainScreenTest {
 
 	@Before
 	public void startMainScreen() {
+		// The screen's own update check would answer after the test, into the next one.
+		AutoUpdateReceiver.setAutoUpdate(RuntimeEnvironment.getApplication(), false);
 		Robolectric.buildService(MainService.class).create();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}

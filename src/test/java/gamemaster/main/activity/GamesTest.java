@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 import org.game.master.R;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,7 @@ import pridavio.util.task.AsyncTaskUtils;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private Application app;
+    private ServiceController<MainService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +72,15 @@ public class GamesTest {
         clear(GameInfoDao.class, "instance");
         clear(InstalledAppScanner.class, "instance");
         GameAddActivity.selectedGames.clear();
+    }
+
+    @After
+    public void exitApp() {
+        // The app's exit ends the float window's watch of the front app, which would run on into
+        // later tests.
+        if (service != null) {
+            service.destroy();
+        }
     }
 
     @Test
@@ -256,7 +268,7 @@ public class GamesTest {
 
     private GameActivity startGames() throws Exception {
         // The screens start MainService, which makes the float window that launched games join.
-        Robolectric.buildService(MainService.class).create();
+        service = Robolectric.buildService(MainService.class).create();
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitFor("my games", () -> activity.progressLayout.getVisibility() == View.GONE);
         return activity;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.main.setting.AutoUpdateReceiver;
+
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
 	public void launcherReachesMainScreenAndItsCheckRuns() throws Exception {
+		// The main screen's own update check would answer after the test, into the next one.
+		AutoUpdateReceiver.setAutoUpdate(RuntimeEnvironment.getApplication(), false);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		AppLauncher.startServices();
 		for (int t = 0; splash.pager == null && t < 200; t++) {
