@@ -2,7 +2,8 @@ package org.weltedex.gamehack;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+
+import pridavio.util.system.IntentFactory;
 
 /**
  * The help tip's "show course" button: hides the panel and opens the vendor's site, where the
@@ -18,7 +19,7 @@ class HelpTipListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.hideDialog();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://appvendor.example"));
+        Intent intent = IntentFactory.createViewIntent("http://appvendor.example");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.getContext().startActivity(intent);
     }
