@@ -26,7 +26,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,6 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import org.weltedex.gamehack.service.FlowServ;
 
 import pridavio.util.config.ConfigStorage;
@@ -60,9 +60,7 @@ public class FloatWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		// The broadcast manager is process-wide: each test gets a fresh one, without earlier windows' receivers.
-		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		started = Robolectric.buildService(MainService.class).create();
 		service = started.get();
 		controller = FloatController.getInstance(null);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import gamemaster.main.activity.GamesTest;
 import pridavio.util.stats.PhoneInfoStore;
@@ -29,7 +30,8 @@ public class VisitReporterTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        GamesTest.clear(PhoneInfoStore.class, "instance", "dbHelper");
+        ReflectionHelpers.setStaticField(PhoneInfoStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(PhoneInfoStore.class, "dbHelper", null);
         GamesTest.requireServer();
     }
 

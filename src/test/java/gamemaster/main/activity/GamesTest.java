@@ -34,7 +34,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
@@ -56,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pridavio.util.task.AsyncTaskUtils;
 
@@ -69,8 +69,8 @@ public class GamesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The stores are process-wide singletons: each test gets fresh ones on its own database.
-        clear(GameInfoDao.class, "instance");
-        clear(InstalledAppScanner.class, "instance");
+        ReflectionHelpers.setStaticField(GameInfoDao.class, "instance", null);
+        ReflectionHelpers.setStaticField(InstalledAppScanner.class, "instance", null);
         GameAddActivity.selectedGames.clear();
     }
 
@@ -149,9 +149,8 @@ public class GamesTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.racer", started.getComponent().getPackageName());
         assertEquals(3, ((AppSummary) GameInfoDao.getInstance(app).getGameInfos().get(0)).launchCount);
-        Field whitelist = FloatController.class.getDeclaredField("whitelist");
-        whitelist.setAccessible(true);
-        assertTrue(((java.util.Set<?>) whitelist.get(FloatController.getInstance(null))).contains("com.example.racer"));
+        java.util.Set<?> whitelist = ReflectionHelpers.getField(FloatController.getInstance(null), "whitelist");
+        assertTrue(whitelist.contains("com.example.racer"));
     }
 
     @Test
@@ -328,13 +327,5 @@ public class GamesTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static void clear(Class<?> type, String... fields) throws Exception {
-        for (String name : fields) {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 }

@@ -28,7 +28,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -51,6 +50,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import org.weltedex.gamehack.favorites.GameAppInfo;
 import org.weltedex.gamehack.service.FlowServ;
 
@@ -77,9 +77,7 @@ public class GameHackTest {
     @Before
     public void installGame() throws Exception {
         // The toast keeps its first window for the process's life; each test has new windows.
-        Field toast = FloatingToast.class.getDeclaredField("instance");
-        toast.setAccessible(true);
-        toast.set(null, null);
+        ReflectionHelpers.setStaticField(FloatingToast.class, "instance", null);
         context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = GAME;

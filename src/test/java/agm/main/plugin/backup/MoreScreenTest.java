@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import pridavio.util.archive.ArchiveUtil;
 import pridavio.util.archive.BackupOperation;
@@ -69,11 +70,8 @@ public class MoreScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		// The singletons keep the context of the test that made them.
-		for (Class<?> c : new Class<?>[] { AppInfoDao.class, InstalledAppManager.class }) {
-			java.lang.reflect.Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		ReflectionHelpers.setStaticField(AppInfoDao.class, "instance", null);
+		ReflectionHelpers.setStaticField(InstalledAppManager.class, "instance", null);
 		DataScanPage.instance = null;
 		AppListPage.instance = null;
 		context = RuntimeEnvironment.getApplication();
