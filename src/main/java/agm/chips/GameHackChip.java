@@ -17,7 +17,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	Context context;
 	FlowServ flowService;
 	// The last entry (0) is used when no limit has been stored.
-	final int []searchLimits = new int[]{
+	public static final int []searchLimits = new int[]{
 		50 * 0x2710, 80 * 0x2710, 120 * 0x2710, 180 * 0x2710, 220 * 0x2710, 0
 	};
 	
@@ -74,7 +74,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	}
 	
 	public boolean isAutoPause() {
-		return ConfigStorage.getBoolean2(context, "sb_hacker", "auto_pause");
+		return ConfigStorage.getBooleanDefaultTrue(context, "sb_hacker", "auto_pause");
 	}
 	
 	public int getSearchLimitIndex() {

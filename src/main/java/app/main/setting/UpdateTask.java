@@ -1,6 +1,5 @@
 package app.main.setting;
 
-import agm.main.MainService;
 import gamemaster.main.activity.SettingActivity;
 
 import android.app.AlertDialog;
@@ -66,7 +65,7 @@ public class UpdateTask extends AsyncTask{
             updateDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             updateDialog.show();
             }else{
-                Dialog updateDialog= new AlertDialog.Builder(MainService.getInstance())
+                Dialog updateDialog= new AlertDialog.Builder(context)
                 .setTitle(R.string.version_update)
                 .setMessage(sb)
                 .setNegativeButton(R.string.update_later, null)

@@ -35,6 +35,8 @@ class GameListCallback implements ResultCallback {
 		if (CollectionUtils.isNullOrEmpty(gameList)) {
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.showGames(new ArrayList<AppSummary>());
+			activity.adapter.setItems(new ArrayList<AppSummary>());
 		}
 		else {
 			activity.emptyLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package org.weltedex.gamehack;
 
+import agm.chips.GameHackChip;
 import gamemaster.main.activity.MainActivity;
 
 import android.app.ActivityManager;
@@ -666,8 +667,9 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private void loadPreferences() {
         SharedPreferences preferences = getContext().getSharedPreferences("sb_hacker", 0);
-        // 0 is the stored default for search_limit and is passed to the engine as is.
-        int searchLimit = preferences.getInt("search_limit", 0);
+        // search_limit is stored as an index into GameHackChip.searchLimits; unset is the last, 0.
+        int searchLimit = GameHackChip.searchLimits[preferences.getInt("search_limit",
+                GameHackChip.searchLimits.length - 1)];
         searchEngine.setBase(searchLimit);
         // fuzzy_buffer is stored one higher than the engine's value. 0 (unset) selects
         // automatically: 0 on low-memory devices, 1 otherwise. A stored 3 becomes range 2.
@@ -1031,7 +1033,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     public void hideDialog() {
         hide();
-        dragFlowView.setVisibility(View.GONE);
+        dragFlowView.setVisibility(View.VISIBLE);
     }
 
     /**

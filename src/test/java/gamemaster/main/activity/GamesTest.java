@@ -109,6 +109,22 @@ public class GamesTest {
     }
 
     @Test
+    public void anEmptiedListClearsTheHeaderSlotsAndTheGrid() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            saveGame("com.example.g" + i, "Game " + i, i);
+        }
+        ActivityController<GameActivity> games = Robolectric.buildActivity(GameActivity.class).setup();
+        waitFor("my games", () -> games.get().progressLayout.getVisibility() == View.GONE);
+        for (int i = 0; i < 6; i++) {
+            GameInfoDao.getInstance(app).deleteByPackage("com.example.g" + i);
+        }
+        games.pause().stop().restart().start().resume();
+        waitFor("the empty view", () -> games.get().emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, games.get().findViewById(R.id.game_max_one_layout).getVisibility());
+        assertEquals(0, games.get().gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void addGamesTogglingSavesAndRemovesGamesAndMyGamesFollow() throws Exception {
         installApp("com.example.kept", "Kept", false);
         installApp("com.example.added", "Added", false);

@@ -129,16 +129,18 @@ public class SettingsTest {
 		SettingActivity activity = settings();
 		Spinner limit = (Spinner) activity.findViewById(R.id.setting_search_max_spinner);
 		assertEquals("No limit", limit.getSelectedItem());
+		// a fresh install pauses the game while searching, as the panel does
+		assertTrue(((CheckedTextView) activity.findViewById(R.id.setting_auto_pause)).isChecked());
 		activity.findViewById(R.id.setting_auto_pause).performClick();
 		limit.setSelection(1);
 		((Spinner) activity.findViewById(R.id.setting_fuzzy_cache_spinner)).setSelection(2);
 		idle();
 		SharedPreferences hack = app.getSharedPreferences("sb_hacker", 0);
-		assertTrue(hack.getBoolean("auto_pause", false));
+		assertFalse(hack.getBoolean("auto_pause", true));
 		assertEquals(1, hack.getInt("search_limit", -1));
 		assertEquals(2, hack.getInt("fuzzy_buffer", -1));
 		SettingActivity again = settings();
-		assertTrue(((CheckedTextView) again.findViewById(R.id.setting_auto_pause)).isChecked());
+		assertFalse(((CheckedTextView) again.findViewById(R.id.setting_auto_pause)).isChecked());
 		assertEquals("800,000", ((Spinner) again.findViewById(R.id.setting_search_max_spinner)).getSelectedItem());
 	}
 
@@ -235,6 +237,8 @@ public class SettingsTest {
 	@Test
 	public void autoUpdateBroadcastChecksAtMostTwiceADay() throws Exception {
 		requireServer();
+		// the app's service is not running (the user exited)
+		service.onDestroy();
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();

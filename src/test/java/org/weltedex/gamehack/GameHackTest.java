@@ -180,7 +180,9 @@ public class GameHackTest {
         return null;
     }
 
+    /** A user taps only what is on screen. */
     private void tapFloatIcon() {
+        assertEquals(View.VISIBLE, flowIcon().getVisibility());
         flowIcon().performClick();
     }
 
@@ -399,6 +401,15 @@ public class GameHackTest {
         assertTrue(panel.isShowing());
         assertTrue(state() != 'T');
         assertEquals("2500", play("get coins"));
+    }
+
+    @Test
+    public void noLimitInSettingsKeepsEveryMatch() throws Exception {
+        ConfigStorage.saveInt(context, "sb_hacker", "search_limit", 5);
+        runGame(GAME, "a=2500:D", "b=2500:D", "c=2500:D", "d=2500:D", "e=2500:D", "f=2500:D");
+        startPanel();
+        enter(R.id.main_input, "2500");
+        waitUntil("six results", () -> page() == 4 && results().getCount() == 6);
     }
 
     @Test
