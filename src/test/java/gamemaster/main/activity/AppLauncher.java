@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The app's host here: starts the launcher activity in Robolectric, follows each activity the app
@@ -36,7 +38,14 @@ public class AppLauncher {
 
 	@Test
 	public void start() throws Exception {
+		// The splash as it first shows: its startup work is held until it is saved, as on a first
+		// run the intro pages replace it once that work answers.
+		PausedExecutorService startup = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(startup);
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		save(activity, "SplashActivity");
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		startup.runAll();
 		for (int i = 0; activity != null && i < 10; i++) {
 			System.out.println("activity: " + activity.getClass().getName());
 			startServices();
@@ -47,11 +56,12 @@ public class AppLauncher {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				next = shadowOf(activity).getNextStartedActivity();
 				if (next == null && activity instanceof SplashActivity && ((SplashActivity) activity).pager != null) {
-					save(activity, "SplashActivity-intro");
 					tapLastPage((SplashActivity) activity);
 				}
 			}
-			save(activity, activity.getClass().getSimpleName());
+			if (!(activity instanceof SplashActivity)) {
+				save(activity, activity.getClass().getSimpleName());
+			}
 			activity = next == null ? null : Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		}
@@ -71,10 +81,11 @@ public class AppLauncher {
 		}
 	}
 
-	/** A user passes the intro pages by tapping the last one. */
-	static void tapLastPage(SplashActivity activity) {
-		activity.pager.setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
+	/** A user passes the intro pages by tapping the last one, saved once the pager has settled there. */
+	static void tapLastPage(SplashActivity activity) throws Exception {
+		activity.pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		save(activity, "SplashActivity-intro");
 		ViewGroup pager = activity.pager;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i).hasOnClickListeners()) {
