@@ -27,8 +27,8 @@ class BackupCallback implements ResultCallback{
         // A non-null result means the backup ran. Null means root was missing.
         if (null != pCallbackValue) {
         	// An empty or null list is not pushed to the adapter.
-        	if (!CollectionUtils.isNullOrEmpty(listener.adapter.items)) {
-        		listener.adapter.setItems(listener.adapter.items);
+        	if (!CollectionUtils.isNullOrEmpty(pCallbackValue)) {
+        		listener.adapter.setItems(pCallbackValue);
         	}
         } else {
             Handler lHandler = new Handler();

@@ -26,16 +26,14 @@ class BackupTask implements BackgroundWork{
 
 	/**
 	 * Returns null when the root check fails, and BackupCallback treats null as the no-root case.
-	 * Otherwise it backs up the app, then replaces the adapter's list with the reloaded installed
-	 * apps.
+	 * Otherwise it backs up the app and returns the reloaded installed apps, which the callback
+	 * gives the adapter on the UI thread.
 	 */
 	public List loadBackups() {
 	    List lItems = null;
 	    if (ShellManager.checkRoot(listener.adapter.context)) {
 	        BackupOperation.backupApp(listener.adapter.context, packageName, ArchiveUtil.defaultPath, dataDir, appName, version);
-	        // The adapter's list is swapped here, before the callback hands it to setItems.
-	        listener.adapter.items = (InstalledAppManager.getInstance(listener.adapter.context).getInstalledApps());
-	        lItems = listener.adapter.items;
+	        lItems = (InstalledAppManager.getInstance(listener.adapter.context).getInstalledApps());
 	    }
 	    return lItems;
 	}

@@ -1,7 +1,5 @@
 package agm.main.plugin.backup;
 
-import pridavio.util.task.AsyncTaskUtils;
-
 import android.content.DialogInterface;
 
 class ApkDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -12,12 +10,12 @@ class ApkDeleteConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The dialog is dismissed before deletion runs off the UI thread; ApkDeleteCallback receives
-	 * the result.
+	 * The dialog is dismissed, then deletion runs on the UI thread, which owns the adapter's list
+	 * and the selection; ApkDeleteCallback then shows the result.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AsyncTaskUtils.runAsync(new ApkDeleteTask( this), new ApkDeleteCallback( this));
+		new ApkDeleteCallback( this).onDeleteDone(new ApkDeleteTask( this).deleteSelected());
 
 	}
 }

@@ -21,7 +21,7 @@ public class AppItem
     {
         AppItem item = new AppItem();
         item.icon = appInfo.loadIcon(pm);
-        item.label = (String) appInfo.loadLabel(pm);
+        item.label = appInfo.loadLabel(pm).toString();
         item.packageName = appInfo.packageName;
         item.sourceDir = appInfo.publicSourceDir;
         item.sources = sources;

@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -47,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,8 +110,11 @@ public class MoreScreenTest {
 		app("test.game.two");
 		MoreActivity a = start();
 		FileBackupPage page = a.pagerAdapter.fileBackupPage;
-		row(page.listView, "test.game.one").findViewById(R.id.btn_backup).performClick();
+		app("test.game.three");
+		// The backup reloads the apps, three now, but the list shows them only once told.
+		runWorkBeforeResult(page.listView, () -> row(page.listView, "test.game.one").findViewById(R.id.btn_backup).performClick());
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		row(page.listView, "test.game.three");
 		assertEquals(1, AppInfoDao.getInstance(context).countByPackage("test.game.one"));
 		assertEquals(0, AppInfoDao.getInstance(context).countByPackage("test.game.two"));
 		AppDetail backup = (AppDetail) AppInfoDao.getInstance(context).listByPackage("test.game.one").get(0);
@@ -188,7 +194,10 @@ public class MoreScreenTest {
 		assertEquals(new HashSet<>(Arrays.asList(one.getPath(), two.getPath(), three.getPath())), installed);
 
 		flipper(a, 1).findViewById(R.id.plug_bottom_button_3).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runWorkBeforeResult(page.listView, () -> {
+			((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+		});
 		waitFor(() -> a.getString(R.string.found_apk, 0, 0, 0).equals(page.adTitle.getText().toString()));
 		assertEquals(0, page.adapter.getCount());
 		assertFalse(one.exists() || two.exists() || three.exists());
@@ -200,6 +209,9 @@ public class MoreScreenTest {
 		app("test.data.two");
 		write(new File(sdcard, "Android/data/test.data.one/files/cache.bin"), repeat(3000));
 		write(new File(sdcard, "saves/test.data.two/slot1.sav"), repeat(500));
+		// Skipped folders of the storage root leave their siblings scanned.
+		new File(sdcard, "data").mkdirs();
+		new File(sdcard, "glu").mkdirs();
 		MoreActivity a = start();
 		swipe(a, -1);
 		waitForAllPages(a);
@@ -225,6 +237,7 @@ public class MoreScreenTest {
 	public void adScanListsAppsWithAdSdksAndUninstalls() {
 		app("test.ads.baidu", "com.baidu.mobads.AppActivity");
 		app("test.ads.umeng", "com.umeng.fb.ConversationActivity", "com.google.ads.AdActivity");
+		pm.getInternalMutablePackageInfo("test.ads.umeng").applicationInfo.nonLocalizedLabel = new SpannableString("Umeng");
 		app("test.ads.none", "test.ads.none.Play");
 		MoreActivity a = start();
 		a.findViewById(R.id.ad_layout).performClick();
@@ -235,6 +248,7 @@ public class MoreScreenTest {
 		View row = row(page.listView, "test.ads.umeng");
 		String result = ((TextView) row.findViewById(R.id.item_result)).getText().toString();
 		assertTrue(result, result.startsWith("2 ") && result.contains("友盟;") && result.contains("谷歌;"));
+		assertEquals("Umeng", ((TextView) row.findViewById(R.id.item_lable)).getText().toString());
 		row.findViewById(R.id.item_uninstall).performClick();
 		Intent uninstall = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
@@ -336,6 +350,19 @@ public class MoreScreenTest {
 			}
 		}
 		throw new AssertionError(pkg + " is not listed");
+	}
+
+	/**
+	 * Does the action with AsyncTask work held back, then runs that work: until the main thread has
+	 * its result, the adapter must still count the rows the list was told of, as ListView checks.
+	 */
+	static void runWorkBeforeResult(ListView list, Runnable action) {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		action.run();
+		background.runAll();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 	}
 
 	static void idle() {
