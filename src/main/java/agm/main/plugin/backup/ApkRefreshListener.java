@@ -10,11 +10,12 @@ class ApkRefreshListener implements OnRefreshListener {
 	}
 
 	/**
-	 * A refresh is ignored while loading is true; ApkRefreshTask sets it and the handler clears
-	 * it.
+	 * A refresh is ignored while loading is true; it is set here, before the scan thread starts,
+	 * and the handler clears it.
 	 */
 	public void onRefresh() {
 		if (!owner.loading) {
+			owner.loading = true;
 			new Thread(new ApkRefreshTask( this)).start();
 		}
 	}

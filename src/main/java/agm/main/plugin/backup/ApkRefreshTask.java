@@ -21,7 +21,6 @@ class ApkRefreshTask implements Runnable {
 	public void run() {
 		// A fresh list is needed before scanning, since scanDirectory appends to apks.
 		owner.owner.apks = new ArrayList();
-		owner.owner.loading = true;
 		owner.owner.selectedList.clear();
 		ApkScanPage.installedCount = 0;
 		ApkScanPage.newCount = 0;

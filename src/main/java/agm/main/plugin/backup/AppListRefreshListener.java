@@ -14,9 +14,11 @@ class AppListRefreshListener implements OnRefreshListener
     @Override
     public void onRefresh()
     {
-        // Ignores pull-to-refresh while a load is in progress.
+        // Ignores pull-to-refresh while a load is in progress; loading is set before the thread
+        // starts and AppListHandler clears it.
         if (!page.loading)
         {
+            page.loading = true;
             new Thread(new AppListRefresher(this)).start();
         }
     }

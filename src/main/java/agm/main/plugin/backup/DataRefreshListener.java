@@ -10,11 +10,12 @@ class DataRefreshListener implements OnRefreshListener {
 	}
 
 	/**
-	 * A refresh is ignored while scanning is true; DataRefreshTask sets it and the handler clears
-	 * it.
+	 * A refresh is ignored while scanning is true; it is set here, before the scan thread starts,
+	 * and the handler clears it.
 	 */
 	public void onRefresh() {
 		if (!owner.scanning) {
+			owner.scanning = true;
 			new Thread(new DataRefreshTask( this)).start();
 		}
 	}

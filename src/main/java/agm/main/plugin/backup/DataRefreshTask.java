@@ -19,7 +19,6 @@ class DataRefreshTask implements Runnable {
 	public void run() {
 		owner.owner.scannedCount = 0;
 		DataScanPage.totalSize = 0;
-		owner.owner.scanning = true;
 		List list = owner.owner.scanDataDirs();
 		List list_cp = new ArrayList();
 		for (int f = 0; f < list.size(); f++) {

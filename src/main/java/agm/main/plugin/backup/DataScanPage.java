@@ -161,7 +161,7 @@ public class DataScanPage extends BasePage {
 	}
 
 	private void startScanThread() {
-
+		scanning = true;
 		new Thread(new DataLoadTask( this)).start();
 	}
 

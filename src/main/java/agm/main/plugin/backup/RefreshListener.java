@@ -14,9 +14,10 @@ class RefreshListener implements OnRefreshListener
     @Override
     public void onRefresh()
     {
-        // Skips a refresh while a load runs; RefreshLoader itself sets loading.
+        // Skips a refresh while a load runs; loading is set here, before the loader thread starts.
         if (!page.loading)
         {
+            page.loading = true;
             new Thread(new RefreshLoader(this)).start();
         }
     }

@@ -15,8 +15,7 @@ class RefreshLoader implements Runnable
     @Override
     public void run()
     {
-        // Set on the worker thread and cleared by FileBackupHandler on message 10.
-        page.page.loading = true;
+        // loading was set by RefreshListener and is cleared by FileBackupHandler on message 10.
         InstalledAppManager iam = InstalledAppManager.getInstance(page.page.activity);
         page.page.items = iam.getInstalledAppsWithProgress(page.page.handler);
         // Refreshes cache slot 0 so InitialLoader reuses this list later.
