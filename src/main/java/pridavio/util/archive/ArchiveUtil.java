@@ -28,8 +28,8 @@ public class ArchiveUtil {
     } 
 	
 	/**
-	 * Copies sourcePath to outputPath without the header written by packFile; returns -1 on any
-	 * exception.
+	 * Copies sourcePath to outputPath without the header written by packFile; returns the number
+	 * of bytes written, or -1 on any exception.
 	 */
 	public static int unpackFile(String sourcePath, String outputPath) {
 		File sourceFile = new File(sourcePath);
@@ -49,16 +49,18 @@ public class ArchiveUtil {
 			}
 			inputStream.skip(offset);
 			byte[] buf = new byte[8192];
+			int written = 0;
 			while(true) {
 				int in = inputStream.read(buf);
 				if(in <= 0)
 					break;
 				outputStream.write(buf, 0, in);
+				written += in;
 			}
 			outputStream.flush();
 			outputStream.close();
 			inputStream.close();
-			return outputPath.length();
+			return written;
 		}catch (Exception fnfe){
 			Log.e("ArchiveUtil", fnfe.getMessage(), fnfe);
 			return -1;

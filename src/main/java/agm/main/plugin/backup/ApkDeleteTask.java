@@ -14,13 +14,14 @@ class ApkDeleteTask implements BackgroundWork {
 
 	/**
 	 * For each selected APK, deletes the file if it exists, drops the entry from apks and
-	 * decrements its counter. Then it clears the selection.
+	 * decrements its counter; an entry whose file could not be deleted stays. Then it clears the
+	 * selection.
 	 */
 	public Void deleteSelected() {
 		for (ApkInfo info3 : (List<ApkInfo>) owner.owner.owner.selectedList) {
 			File file = new File(info3.path);
-			if (file.exists()) {
-				file.delete();
+			if (file.exists() && !file.delete()) {
+				continue;
 			}
 			owner.owner.owner.apks.remove(info3);
 			if (info3.installed) {

@@ -23,11 +23,11 @@ import pridavio.util.ui.PullToRefreshListView;
 public class DataScanPage extends BasePage {
 	public static DataScanPage instance;
 	/**
-	 * Takes a size in KiB: 2560 gives 2560/1024 = 2 and (512)/100 = 5, so "2.5M".
+	 * Takes a size in KiB: 2560 gives 2560/1024 = 2 and 512*10/1024 = 5, so "2.5M".
 	 */
 	public final static String formatSizeMb(int size) {
 		int kbSize = size;
-		return kbSize / 1024 + "." + kbSize % 1024 / 100 + "M";
+		return kbSize / 1024 + "." + kbSize % 1024 * 10 / 1024 + "M";
 	}
 
 	/**

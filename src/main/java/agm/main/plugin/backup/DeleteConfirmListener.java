@@ -43,6 +43,11 @@ class DeleteConfirmListener implements
                     page.page.totalSize -= Double.valueOf(app2.sizeText.substring(
                         0, app2.sizeText.length() - 1))*1024;
                 }
+                else
+                {
+                    // A kilobyte text is in thousands of bytes; size gives back the KB BackupEntry added.
+                    page.page.totalSize -= app2.size >> 10;
+                }
                 page.page.dataList.remove(app2);
             }
         }
