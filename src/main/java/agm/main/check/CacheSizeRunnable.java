@@ -57,9 +57,9 @@ class CacheSizeRunnable implements Runnable {
             MainActivity.getInstance().oneImg.startAnimation(circleAnim);
             circleAnim.setAnimationListener(new ScanAnimListener(this));
         } else {
-            int tens = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(0, 1));
-            int unit = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(1));
-            MainActivity.getInstance().oneHundredImg.setImageDrawable(owner.getGreenScoreDrawable(0, MainActivity.getInstance()));
+            int tens = MainActivity.getInstance().maxValue / 10 % 10;
+            int unit = MainActivity.getInstance().maxValue % 10;
+            MainActivity.getInstance().oneHundredImg.setImageDrawable(owner.getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
             MainActivity.getInstance().tenImg.setImageDrawable(owner.getGreenScoreDrawable(tens, MainActivity.getInstance()));
             MainActivity.getInstance().oneImg.setImageDrawable(owner.getGreenScoreDrawable(unit, MainActivity.getInstance()));
         }

@@ -24,9 +24,9 @@ class ClearSecondAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The digits are split from the text of maxValue, e.g. 95 gives 9 and 5.
-        int tens = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(0, 1));
-        int unit = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(1));
+        // The tens and unit digits of maxValue, e.g. 95 gives 9 and 5.
+        int tens = MainActivity.getInstance().maxValue / 10 % 10;
+        int unit = MainActivity.getInstance().maxValue % 10;
         // The digits are drawn only while a check is running.
         if (MainActivity.getInstance().checking) {
             // 100 has three digits, so it is drawn as 1, 0, 0 instead of from tens and unit.

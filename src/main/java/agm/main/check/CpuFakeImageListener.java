@@ -28,11 +28,9 @@ class CpuFakeImageListener implements AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         int ten, one;
-        // The digits are parsed before the checking test, so a one-digit total throws even when
-        // nothing is drawn.
-        String maxValueText=String.valueOf(MainActivity.getInstance().maxValue);
-        ten = Integer.parseInt(maxValueText.substring(0, 1));
-        one = Integer.parseInt(maxValueText.substring(1));
+        // The tens and ones digits of the total, e.g. 87 gives 8 and 7.
+        ten = MainActivity.getInstance().maxValue / 10 % 10;
+        one = MainActivity.getInstance().maxValue % 10;
         // If checking has ended, the digits are left as they are.
         if (MainActivity.getInstance().checking) {
             // 100 is drawn as 1, 0, 0. Any other total uses a 0 hundreds digit with the parsed

@@ -49,10 +49,9 @@ class CpuFakeResultTask implements Runnable {
             animationSet.setAnimationListener(new CpuFakeAnimListener(this));
         } else {
             int ten, one;
-            String maxValueText = String.valueOf(MainActivity.getInstance().maxValue);
-            // Splits a two-digit total. For example, 87 gives 8 and 7. 100 is handled separately.
-            ten = Integer.parseInt(maxValueText.substring(0, 1));
-            one = Integer.parseInt(maxValueText.substring(1));
+            // The tens and ones digits of the total. For example, 87 gives 8 and 7. 100 is handled separately.
+            ten = MainActivity.getInstance().maxValue / 10 % 10;
+            one = MainActivity.getInstance().maxValue % 10;
 
             // 100 needs three digits, drawn as 1, 0, 0.
             if (MainActivity.getInstance().maxValue == 100) {

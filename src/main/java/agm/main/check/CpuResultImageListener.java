@@ -28,13 +28,11 @@ class CpuResultImageListener implements AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         int ten, one;
-        // Expects a two-digit total. For example, 87 gives 8 and 7, and the hundreds digit is
-        // always 0.
-        String maxValueText=String.valueOf(MainActivity.getInstance().maxValue);
-        ten = Integer.parseInt(maxValueText.substring(0, 1));
-        one = Integer.parseInt(maxValueText.substring(1));
+        // Draws the total's hundreds, tens and ones digits. For example, 87 gives 0, 8 and 7.
+        ten = MainActivity.getInstance().maxValue / 10 % 10;
+        one = MainActivity.getInstance().maxValue % 10;
         MainActivity.getInstance().oneHundredImg.setImageDrawable(listener.resultTask.task.holder
-                .getGreenScoreDrawable(0, MainActivity.getInstance()));
+                .getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
         MainActivity.getInstance().tenImg.setImageDrawable(listener.resultTask.task.holder
                 .getGreenScoreDrawable(ten, MainActivity.getInstance()));
         MainActivity.getInstance().oneImg.setImageDrawable(listener.resultTask.task.holder

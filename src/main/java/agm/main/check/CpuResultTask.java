@@ -64,14 +64,13 @@ class CpuResultTask implements Runnable {
             MainActivity.getInstance().oneImg.startAnimation(animationSet);
             animationSet.setAnimationListener(new CpuResultAnimListener(this));
         } else {
-            // With no deduction, the digits are redrawn at once from the two-digit total. For
-            // example, 87 gives 8 and 7.
+            // With no deduction, the digits are redrawn at once from the total. For example, 87
+            // gives 0, 8 and 7, and 100 gives 1, 0 and 0.
             int ten, one;
-            String maxValueText = String.valueOf(MainActivity.getInstance().maxValue);
-            ten = Integer.parseInt(maxValueText.substring(0, 1));
-            one = Integer.parseInt(maxValueText.substring(1));
+            ten = MainActivity.getInstance().maxValue / 10 % 10;
+            one = MainActivity.getInstance().maxValue % 10;
             MainActivity.getInstance().oneHundredImg.setImageDrawable(task.holder
-                    .getGreenScoreDrawable(0, MainActivity.getInstance()));
+                    .getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
             MainActivity.getInstance().tenImg.setImageDrawable(task.holder
                     .getGreenScoreDrawable(ten, MainActivity.getInstance()));
             MainActivity.getInstance().oneImg.setImageDrawable(task.holder

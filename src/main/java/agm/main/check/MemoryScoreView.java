@@ -81,24 +81,23 @@ public class MemoryScoreView
   }
 
   /**
-   * Needs maxValue to have exactly two digits. 75 gives tens 7 and ones 5 and draws red, since red
-   * is used below 80 and green from 80. The hundreds image always shows 0.
+   * Draws maxValue's three digits. 75 gives 0, 7 and 5 and draws red, since red is used below 80
+   * and green from 80; 100 gives 1, 0 and 0.
    */
   final void updateScoreImages()
   {
 	  
-	String key = String.valueOf(MainActivity.getInstance().maxValue);
-    int num_ten = Integer.parseInt(key.substring(0, 1));
-    int num_one = Integer.parseInt(key.substring(1));
+    int num_ten = MainActivity.getInstance().maxValue / 10 % 10;
+    int num_one = MainActivity.getInstance().maxValue % 10;
 
     if(MainActivity.getInstance().maxValue < 80 ){
 
-      MainActivity.getInstance().oneHundredImg.setImageDrawable(this.getRedScoreDrawable(0,MainActivity.getInstance()));
+      MainActivity.getInstance().oneHundredImg.setImageDrawable(this.getRedScoreDrawable(MainActivity.getInstance().maxValue / 100,MainActivity.getInstance()));
       MainActivity.getInstance().tenImg.setImageDrawable(this.getRedScoreDrawable(num_ten,MainActivity.getInstance()));
       MainActivity.getInstance().oneImg.setImageDrawable(this.getRedScoreDrawable(num_one,MainActivity.getInstance()));
 
     }else{
-      MainActivity.getInstance().oneHundredImg.setImageDrawable(this.getGreenScoreDrawable(0,MainActivity.getInstance()));
+      MainActivity.getInstance().oneHundredImg.setImageDrawable(this.getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100,MainActivity.getInstance()));
       MainActivity.getInstance().tenImg.setImageDrawable(this.getGreenScoreDrawable(num_ten,MainActivity.getInstance()));
       MainActivity.getInstance().oneImg.setImageDrawable(this.getGreenScoreDrawable(num_one,MainActivity.getInstance()));
     }
@@ -110,9 +109,8 @@ public class MemoryScoreView
    */
   final void updateScoreImagesOptimized()
   {
-	String key = String.valueOf(MainActivity.getInstance().maxValue);
-    int num_ten = Integer.parseInt(key.substring(0, 1));
-    int num_one = Integer.parseInt(key.substring(1));
+    int num_ten = MainActivity.getInstance().maxValue / 10 % 10;
+    int num_one = MainActivity.getInstance().maxValue % 10;
 
     if (MainActivity.getInstance().checking) {
       if(MainActivity.getInstance().maxValue == 100){

@@ -55,13 +55,13 @@ public class ProcessCheck extends ScoreView {
 
 
     /**
-     * Expects a two-digit maxValue and splits its text, e.g. 87 gives tens 8 and unit 7. The
-     * hundreds image always shows 0.
+     * Draws maxValue's hundreds, tens and unit digits, e.g. 87 gives 0, 8 and 7, and 100 gives
+     * 1, 0 and 0.
      */
     final void updateCounterImages() {
-        int tens = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(0, 1));
-        int unit = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(1));
-        MainActivity.getInstance().oneHundredImg.setImageDrawable(getGreenScoreDrawable(0, MainActivity.getInstance()));
+        int tens = MainActivity.getInstance().maxValue / 10 % 10;
+        int unit = MainActivity.getInstance().maxValue % 10;
+        MainActivity.getInstance().oneHundredImg.setImageDrawable(getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
         MainActivity.getInstance().tenImg.setImageDrawable(getGreenScoreDrawable(tens, MainActivity.getInstance()));
         MainActivity.getInstance().oneImg.setImageDrawable(getGreenScoreDrawable(unit, MainActivity.getInstance()));
     }

@@ -22,8 +22,8 @@ class ProcessScanRunnable implements Runnable {
         // views.
         ActivityManager am = (ActivityManager) MainActivity.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
-        // Count running processes beyond a fixed baseline of 12
-        final int count = list.size() - 12;
+        // Count running processes beyond a fixed baseline of 12; fewer than that counts as none
+        final int count = Math.max(0, list.size() - 12);
         BusinessHandlers.getMainHandler().post(new ProcessCountRunnable(this, count));
     }
 }

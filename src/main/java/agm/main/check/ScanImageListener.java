@@ -28,14 +28,11 @@ class ScanImageListener implements AnimationListener {
     @Override
     public void onAnimationEnd(Animation arg0) {
 
-        // Expects a two-digit maxValue. For example, 87 gives ten 8 and one 7. A one-digit value
-        // makes substring(1) empty, so parseInt throws.
-        String maxValueText = String.valueOf(MainActivity.getInstance().maxValue);
-        int ten = Integer.parseInt(maxValueText.substring(0, 1));
-        int one = Integer.parseInt(maxValueText.substring(1));
-        // The hundreds digit is always drawn as 0 here.
+        // The digits of maxValue. For example, 87 gives hundreds 0, ten 8 and one 7.
+        int ten = MainActivity.getInstance().maxValue / 10 % 10;
+        int one = MainActivity.getInstance().maxValue % 10;
         MainActivity.getInstance().oneHundredImg.setImageDrawable(
-                animListener.owner.owner.getGreenScoreDrawable(0, MainActivity.getInstance()));
+                animListener.owner.owner.getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
         MainActivity.getInstance().tenImg.setImageDrawable(
                 animListener.owner.owner.getGreenScoreDrawable(ten, MainActivity.getInstance()));
         MainActivity.getInstance().oneImg.setImageDrawable(

@@ -42,11 +42,10 @@ class ScanResultTask implements Runnable {
             animationSet.setAnimationListener(new ResultAnimListener2(this));
         } else {
             int ten, one;
-            String maxValueText = String.valueOf(MainActivity.getInstance().maxValue);
             // Splits the total into digits. For example, 87 gives 8 and 7. A total of 100 is
             // handled separately below.
-            ten = Integer.parseInt(maxValueText.substring(0, 1));
-            one = Integer.parseInt(maxValueText.substring(1));
+            ten = MainActivity.getInstance().maxValue / 10 % 10;
+            one = MainActivity.getInstance().maxValue % 10;
 
             // 100 needs three digits, drawn as 1, 0, 0.
             if (MainActivity.getInstance().maxValue == 100) {

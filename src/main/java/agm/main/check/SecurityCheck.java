@@ -52,13 +52,13 @@ public class SecurityCheck extends ScoreView {
         MainActivity.getInstance().maxValue += score;
         listText.setText("0");
         listIcon.setBackgroundResource(R.drawable.prompt_yes);
-        // Expects a two-digit maxValue, e.g. 92 gives 9 and 2; the hundreds image shows 0.
-        int tens = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(0, 1));
-        int unit = Integer.parseInt(String.valueOf(MainActivity.getInstance().maxValue).substring(1));
+        // The digits of maxValue, e.g. 92 gives 0, 9 and 2, and 100 gives 1, 0 and 0.
+        int tens = MainActivity.getInstance().maxValue / 10 % 10;
+        int unit = MainActivity.getInstance().maxValue % 10;
         // The digits are redrawn only while a check is running; the message below is sent either
         // way.
         if (MainActivity.getInstance().checking) {
-            MainActivity.getInstance().oneHundredImg.setImageDrawable(getGreenScoreDrawable(0, MainActivity.getInstance()));
+            MainActivity.getInstance().oneHundredImg.setImageDrawable(getGreenScoreDrawable(MainActivity.getInstance().maxValue / 100, MainActivity.getInstance()));
             MainActivity.getInstance().tenImg.setImageDrawable(getGreenScoreDrawable(tens, MainActivity.getInstance()));
             MainActivity.getInstance().oneImg.setImageDrawable(getGreenScoreDrawable(unit, MainActivity.getInstance()));
         }

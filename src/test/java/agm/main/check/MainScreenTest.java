@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import agm.main.MainService;
 import app.main.setting.AutoUpdateReceiver;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import gamemaster.main.activity.GameActivity;
 import gamemaster.main.activity.MainActivity;
@@ -19,6 +22,7 @@ import gamemaster.main.activity.MoreActivity;
 import gamemaster.main.activity.SettingActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.game.master.R;
 import org.junit.Before;
@@ -83,6 +87,28 @@ public class MainScreenTest {
 		assertEquals(4, main.prefs.getInt("currentstae", 0));
 		assertTrue(main.prefs.getLong("lasttime", 0) > 0);
 		assertTrue(main.maxValue >= checkedScore);
+	}
+
+	@Test
+	public void fewerProcessesThanTheSystemsOwnCountAsNone() throws Exception {
+		ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("com.example.game", 4242, null)));
+		runUntil(2);
+		assertEquals("0", ((TextView) main.findViewById(R.id.list_process_text)).getText().toString());
+		assertEquals(0, main.startSpeedItem.score);
+	}
+
+	@Test
+	public void savedCleanResultShowsTheFullScore() throws Exception {
+		// The first screen's own check ends first, so that it does not run into this one's score.
+		runUntil(2);
+		main.prefs.edit().putInt("currentstae", 3).putLong("lasttime", System.currentTimeMillis()).commit();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		runUntil(2);
+		assertEquals(100, main.maxValue);
+		assertEquals(R.drawable.score_green_1, shadowOf(main.oneHundredImg.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.score_green_0, shadowOf(main.tenImg.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.score_green_0, shadowOf(main.oneImg.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
