@@ -127,18 +127,17 @@ public class ScreenCapChip extends BasicChipState {
 			final int byteNum = image.width * image.height * image.bpp / 8;
 			final ByteBuffer buff = ByteBuffer.allocate(byteNum);		
 			
-			try {
-				FileInputStream fs = new FileInputStream("/data/data/org.game.master/files/sb.png");
+			try (FileInputStream fs = new FileInputStream("/data/data/org.game.master/files/sb.png")) {
 				fs.read(buff.array());
 				buff.position(0);
 				
 				image.buffer = buff;
-				
-				fs.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return image;
@@ -149,7 +148,7 @@ public class ScreenCapChip extends BasicChipState {
 
     /**
      * Throws IllegalArgumentException for an invalid image or empty path, and
-     * InvalidParameterException if the file cannot be opened.
+     * InvalidParameterException if the file cannot be opened; false when the PNG was not written.
      */
     public static boolean saveImage(Context context, ScreenImage image, String path) {
         if (image == null  || !image.isValid()) {
@@ -194,13 +193,18 @@ public class ScreenCapChip extends BasicChipState {
         } catch (final FileNotFoundException e) {
             throw new InvalidParameterException();
         }
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return true;
+        final boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            out.close();
+        } catch (final IOException e) {
+            return false;
+        }
+        return saved;
     }
 
     /**
-     * Returns the intended path, or null if the directory cannot be created. lastPath is null when
-     * saving reports failure.
+     * Returns the intended path, or null if the directory cannot be created. lastPath is null then,
+     * and when no picture was taken or saved.
      */
     final String capturePicture() {
         final String storage = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -215,15 +219,18 @@ public class ScreenCapChip extends BasicChipState {
 	        lastPath = path;
 
 	        if (!useSystem) {
-		        final boolean ssucc = ScreenCapChip.saveImage(context, image, path);
+		        final boolean ssucc = image != null && ScreenCapChip.saveImage(context, image, path);
 		        if (!ssucc) {
 			        lastPath = null;
 		        }
+	        } else if (!new File(path).isFile()) {
+		        lastPath = null;
 	        }
 
 	        ShellManager.addToGallery(context, lastPath);
         } else {
 	        DebugLog.logIfEnabled("ExcuteChip", "!screensPath.mkdirs()");
+	        lastPath = null;
         }
 
 	    return path;

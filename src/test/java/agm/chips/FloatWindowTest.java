@@ -182,17 +182,30 @@ public class FloatWindowTest {
 
 	@Test
 	public void screenshotKeyTakesTheShotIntoAFileAndBringsTheWindowBack() throws Exception {
+		String toast = takeScreenshot();
+		File[] shots = new File(Environment.getExternalStorageDirectory(), "AGMaster/ScreenCap").listFiles();
+		assertEquals(1, shots.length);
+		assertTrue(shots[0].length() > 0);
+		assertEquals("Screenshot saved to " + shots[0].getPath(), toast);
+		assertEquals(View.VISIBLE, frame.getVisibility());
+	}
+
+	@Test
+	public void screenshotWhoseFolderCannotBeMadeIsReportedAsFailed() throws Exception {
+		ScreenCapChip.lastPath = new File(Environment.getExternalStorageDirectory(), "AGMaster/ScreenCap/earlier.png").getPath();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "AGMaster").createNewFile());
+		assertEquals(service.getString(R.string.screen_capture_failed), takeScreenshot());
+	}
+
+	/** Takes a shot with the chip and returns the toast that tells how it went. */
+	private String takeScreenshot() throws Exception {
 		int windows = windowViews().size();
 		tapChip(R.id.float_chips_screencap);
 		assertEquals(View.GONE, frame.getVisibility());
 		await(() -> windowViews().size() > windows);
 		lastWindow().performClick();
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
-		File[] shots = new File(Environment.getExternalStorageDirectory(), "AGMaster/ScreenCap").listFiles();
-		assertEquals(1, shots.length);
-		assertTrue(shots[0].length() > 0);
-		assertEquals("Screenshot saved to " + shots[0].getPath(), ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, frame.getVisibility());
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
