@@ -6,6 +6,7 @@ import agm.main.MainService;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import org.game.master.R;
@@ -60,12 +61,14 @@ public class NetworkChip extends ViewChipState {
             try {
                 return NetTools.getMobileDataEnabled(connectivityManager);
             } catch (Exception e) {
-                boolean connected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+                NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                boolean connected = mobile != null && mobile.isConnected();
                 e.printStackTrace();
                 return connected;
             }
         } else {
-            return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            return mobile != null && mobile.isConnected();
         }
     }
 }

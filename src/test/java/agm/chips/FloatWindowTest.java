@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -155,6 +156,14 @@ public class FloatWindowTest {
 		tapChip(R.id.float_chips_net);
 		assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS,
 				shadowOf(service.getApplication()).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void networkChipShowsDataOffOnADeviceWithoutMobileData() {
+		ConnectivityManager connectivity = (ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		controller.switchToView(FloatController.VIEW_CHIPS);
+		assertIcon(R.drawable.chip_net_off, R.id.float_chips_net);
 	}
 
 	@Test
