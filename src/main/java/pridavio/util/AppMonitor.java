@@ -31,8 +31,8 @@ public class AppMonitor implements Runnable{
 	 * monitor running process
 	 * <br/>
 	 * <br/>running package:key:topapp<value:packname>
-	 * <br/>close app:key:CLOSE<value:packname>
-	 * <br/>start app:key:START<value:packname>
+	 * <br/>close app:key:CLOSE<value:packnames, joined by commas>
+	 * <br/>start app:key:START<value:packnames, joined by commas>
 	 * @param context
 	 */
 	public void start2(Context context) {
@@ -93,16 +93,16 @@ public class AppMonitor implements Runnable{
 			for(Object o : currentProcesses){
 				currentNames.add(((ActivityManager.RunningAppProcessInfo)o).processName);
 			}
-			// Names that are gone go under "CLOSE", and new names under "START".
+			// Names that are gone go under "CLOSE", and new names under "START", joined by commas.
 			for(Object o : previousNames){
 				if(!currentNames.contains(o)){
-					changes.put("CLOSE",(String)o);
+					changes.put("CLOSE", changes.containsKey("CLOSE") ? changes.get("CLOSE") + "," + o : (String)o);
 					DebugLog.logIfEnabled("AppActionBroadcast", "close app="+(String)o);
 				}
 			}
 			for(Object o : currentNames){
 				if(!previousNames.contains(o)){
-					changes.put("START",(String)o);
+					changes.put("START", changes.containsKey("START") ? changes.get("START") + "," + o : (String)o);
 					DebugLog.logIfEnabled("AppActionBroadcast", "start app="+(String)o);
 				}
 			}

@@ -10,9 +10,11 @@ import agm.main.FloatController;
 import agm.main.MainService;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -28,9 +30,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.game.master.R;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.weltedex.gamehack.service.FlowServ;
 
+import pridavio.util.AppMonitor;
 import pridavio.util.config.ConfigStorage;
 
 /** The float window over a game: its show/hide and drag, its chips, and the icon's actions. */
@@ -81,7 +86,7 @@ public class FloatWindowTest {
 		task.topActivity = new ComponentName("com.example.game", "com.example.game.Main");
 		ShadowActivityManager tasks = shadowOf((ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE));
 		tasks.setTasks(Arrays.asList(task));
-		tasks.setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("com.example.game", 4242, null)));
+		tasks.setProcesses(processes("com.example.game"));
 		controller.addWhitelist("com.example.game");
 		await(() -> frame.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, frame.findViewById(R.id.float_icon).getVisibility());
@@ -96,6 +101,37 @@ public class FloatWindowTest {
 		topApp("com.example.game");
 		assertEquals("gone with the app's exit", View.GONE, frame.getVisibility());
 		started = Robolectric.buildService(MainService.class).create();
+	}
+
+	@Test
+	public void appsThatCloseTogetherAreAllReported() throws Exception {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName("com.example.game", "com.example.game.Main");
+		ShadowActivityManager am = shadowOf((ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE));
+		am.setTasks(Arrays.asList(task));
+		am.setProcesses(processes("com.example.mail", "com.example.chat", "com.example.game"));
+		final List<Object> closed = new ArrayList<Object>();
+		LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context context, Intent intent) {
+				closed.add(((Map) intent.getSerializableExtra("app")).get("CLOSE"));
+			}
+		}, new IntentFilter("com.GameTool.APPAction"));
+		AppMonitor monitor = new AppMonitor();
+		monitor.start2(service);
+		// The monitor looks twice, two seconds apart: both apps close between its looks.
+		Thread.sleep(1000);
+		am.setProcesses(processes("com.example.game"));
+		await(() -> !closed.isEmpty());
+		monitor.stop();
+		assertEquals("com.example.mail,com.example.chat", closed.get(0));
+	}
+
+	private static List<ActivityManager.RunningAppProcessInfo> processes(String... names) {
+		List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+		for (String name : names) {
+			processes.add(new ActivityManager.RunningAppProcessInfo(name, 4242, null));
+		}
+		return processes;
 	}
 
 	private void topApp(String packageName) {
