@@ -130,6 +130,8 @@ public class MemoryCleaner {
         this.mode = mode;
         if (!cleaning) {
             cleaning = true;
+            killedCount = 0;
+            initialMemory = SystemMonitor.getAvailMem(activityManager);
             Thread thread = new Thread(cleanRunnable);
             thread.start();
         }

@@ -63,6 +63,13 @@ public class CleaningTest {
 		am.setProcesses(Collections.singletonList(process));
 	}
 
+	/** Memory that the clean frees: 8 GB available from now on. */
+	private void freeMemory() {
+		ActivityManager.MemoryInfo more = new ActivityManager.MemoryInfo();
+		more.availMem = 8L << 30;
+		am.setMemoryInfo(more);
+	}
+
 	private static void awaitIdle(CountDownLatch done) throws InterruptedException {
 		for (int i = 0; i < 500 && done.getCount() > 0; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -83,11 +90,9 @@ public class CleaningTest {
 	public void cleaningOnDemandKillsBackgroundAppsAndShowsTheResult() throws Exception {
 		runGame();
 		MemoryCleaner cleaner = MemoryCleaner.getInstance(app);
-		ActivityManager.MemoryInfo more = new ActivityManager.MemoryInfo();
-		more.availMem = 8L << 30;
-		am.setMemoryInfo(more);
 		CountDownLatch done = new CountDownLatch(1);
 		cleaner.startClean(1, countDown(done));
+		freeMemory();
 		awaitIdle(done);
 		for (int i = 0; i < 100 && !cleaner.resultDialog.isShowing(); i++) {
 			Thread.sleep(10);
@@ -107,6 +112,24 @@ public class CleaningTest {
 		cleaner.startClean(2, countDown(done));
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		assertNull(am.getBackgroundPackage());
+	}
+
+	@Test
+	public void aSecondCleanCountsFromItsOwnStart() throws Exception {
+		runGame();
+		MemoryCleaner cleaner = MemoryCleaner.getInstance(app);
+		for (int run = 0; run < 2; run++) {
+			for (int i = 0; i < 500 && cleaner.cleaning; i++) {
+				Thread.sleep(10);
+			}
+			CountDownLatch done = new CountDownLatch(1);
+			cleaner.startClean(2, countDown(done));
+			assertTrue(done.await(5, TimeUnit.SECONDS));
+			// the first clean frees memory, the second finds it free already
+			freeMemory();
+		}
+		assertEquals(1, cleaner.killedCount);
+		assertEquals(app.getString(R.string.hit_is_perfect), cleaner.buildResult());
 	}
 
 	@Test
