@@ -32,10 +32,9 @@ class StartGameAnimationListener
     owner.owner.cacheLeft.setVisibility(View.GONE);
     owner.owner.cacheRight.setVisibility(View.GONE);
 
-    MainActivity.getInstance().overridePendingTransition(R.anim.fade, R.anim.hold);
-
     Intent call = new Intent(MainActivity.getInstance(), GameActivity.class);
     MainActivity.getInstance().startActivity(call);
+    MainActivity.getInstance().overridePendingTransition(R.anim.fade, R.anim.hold);
     MainActivity.getInstance().finish();
   }
 

@@ -16,6 +16,6 @@ class CleanCallback implements ResultCallback {
 	
 	public void rescheduleClean(String s)
     {
-        scheduler.cleaner.handler.postDelayed(scheduler.cleaner.delayedCleanRunnable, 30 * 60 * 1000L);
+        scheduler.cleaner.scheduleClean();
     }
 }

@@ -115,7 +115,7 @@ public class AppTools {
             }
             ResolveInfo resolveInfo = packageManager.resolveActivity(baseIntent, 0);
             if (resolveInfo != null) {
-                String label = (String)resolveInfo.loadLabel(packageManager);
+                String label = resolveInfo.loadLabel(packageManager).toString();
                 // Package installer screens are left out.
                 if (!resolveInfo.activityInfo.packageName
                         .equals("com.android.packageinstaller")) {
