@@ -505,11 +505,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     public static boolean isValidNumber(String number) {
         // Rules: a '-' may only appear first and never as the last character. A second '.' is
-        // rejected. After that, only digits, '.' and '-' are allowed. "-12.5" passes, while "12-",
-        // "1.2.3", "-" and the empty string fail. A null argument throws.
+        // rejected, and at least one digit is needed. After that, only digits, '.' and '-' are
+        // allowed. "-12.5" passes, while "12-", "--5", "1.2.3", ".", "-" and the empty string
+        // fail. A null argument throws.
         boolean flag = false;
-        if (number.contains("-") && !(number.indexOf("-") == 0) || !(number.lastIndexOf("-") < number.length() - 1)
-                || !(number.indexOf(".") == number.lastIndexOf("."))) {
+        if (number.contains("-") && !(number.lastIndexOf("-") == 0) || !(number.lastIndexOf("-") < number.length() - 1)
+                || !(number.indexOf(".") == number.lastIndexOf(".")) || !number.matches(".*\\d.*")) {
             return flag;
         }
         for (int i = 0, size = number.length(); i < size; i++) {
@@ -604,8 +605,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    // Returns null for empty or non-numeric input, with a toast only in the non-numeric case.
-    // Returns "" when the value is out of range, after a range toast. Otherwise it returns the
+    // Returns null for empty input. Returns "" for non-numeric input, after an invalid-input toast,
+    // and when the value is out of range, after a range toast. Otherwise it returns the
     // input unchanged. Accepted values lie between Integer.MIN_VALUE and 0xffffffff (4294967295),
     // so both signed and unsigned 32-bit forms fit.
     private String validateInput(String num) {
@@ -634,8 +635,9 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         return result;
     }
 
-    // True for a comma list that does not end in a comma, optionally followed by ":N". For example
-    // "1,2,3" and "1,2:1024" pass, while "5", "1,2," and "1,2:" fail.
+    // True for a comma list that does not end in a comma, optionally followed by ":N", N a whole
+    // number of up to nine digits. For example "1,2,3" and "1,2:1024" pass, while "5", "1,2,",
+    // "1,2:" and "1,2:1.5" fail.
     private static boolean isRangeInput(String number) {
         boolean flag1 = true;
         boolean flag = false;
@@ -644,7 +646,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                 flag = allNumeric(number.split(","));
             } else if (number.lastIndexOf(":") < number.length() - 1) {
                 String[] value = number.split(":", 2);
-                flag = !isValidNumber(value[1]) || !allNumeric(value[0].split(",")) ? false : flag1;
+                flag = !value[1].matches("-?\\d{1,9}") || !allNumeric(value[0].split(",")) ? false : flag1;
             }
         }
         return flag;
@@ -883,7 +885,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else {
             String text = validateInput(mainInput.getText().toString());
             if (text == null) {
-                // Empty or non-numeric input opens the data type chooser instead of searching.
+                // Empty input opens the data type chooser instead of searching.
                 chooseDataType(searchMode);
             } else if (!TextUtils.isEmpty(text)) {
                 searchText = text;
