@@ -3,8 +3,6 @@ package org.weltedex.gamehack;
 import android.os.Message;
 import android.util.Log;
 
-import java.io.IOException;
-
 /**
  * Sends "M", then "processName option extra value". The reply 0 means success, and the message is
  * tagged 1025.
@@ -40,7 +38,7 @@ class ModifyHackTask implements Runnable {
 				owner.writer.flush();
 				String res = owner.reader.readLine();
 				m.arg1 = Integer.parseInt(res) == 0 ? 0 : -1;
-			} catch (IOException e) {
+			} catch (Exception e) {
 				Log.w("GameHack", e);
 				m.arg1 = -2;
 			}

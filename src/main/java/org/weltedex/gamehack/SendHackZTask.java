@@ -3,7 +3,7 @@ package org.weltedex.gamehack;
 import android.util.Log;
 
 /**
- * Sends "z", then "name argument". A successful reply is tagged 1011.
+ * Sends "z", then "name argument". The reply and any failure are tagged 1011.
  */
 class SendHackZTask implements Runnable {
 		final HackClient owner;
@@ -28,7 +28,7 @@ class SendHackZTask implements Runnable {
 				owner.readResults(1011);
 			} catch (Exception e) {
 				Log.w("GameHack", e);
-				owner.handler.obtainMessage(256, -2, 1009).sendToTarget();
+				owner.handler.obtainMessage(256, -2, 1011).sendToTarget();
 			}
 
 		}
