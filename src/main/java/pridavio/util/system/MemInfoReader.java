@@ -130,14 +130,14 @@ public class MemInfoReader {
 
     
     /**
-     * <p>根据系统总内存是否不低于640M进行判断</p>
-     * @return 总内存不低于640M：true， 否：false
+     * <p>根据系统总内存是否低于640M进行判断</p>
+     * @return 总内存低于640M：true， 否：false
      */
     public static boolean isLowMemory() {
         MemInfoReader memInfo = new MemInfoReader();
         memInfo.read();
-        // True when MemTotal is at least 512 MB + 128 MB = 671088640 bytes, so true means memory
-        // is not low; a failed read gives false.
-        return memInfo.getMemTotal() >= 512 * 1024 * 1024 + 128 * 1024 * 1024;
+        // True when MemTotal is below 512 MB + 128 MB = 671088640 bytes, so true means memory is
+        // low; a failed read gives true.
+        return memInfo.getMemTotal() < 512 * 1024 * 1024 + 128 * 1024 * 1024;
     }
 }

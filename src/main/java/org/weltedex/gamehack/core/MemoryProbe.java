@@ -85,6 +85,6 @@ public class MemoryProbe {
     public static boolean isLowMemoryDevice() {
         MemoryProbe p = new MemoryProbe();
         p.readMemInfo();
-        return p.getMemTotal() >= 512L * 1024L * 1024L + 128L * 1024L * 1024L;
+        return p.getMemTotal() < 512L * 1024L * 1024L + 128L * 1024L * 1024L;
     }
 }
