@@ -87,7 +87,9 @@ public class DragFlowView extends ImageView {
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if(!dragging){
-				performClick();
+				// A cancelled gesture is no tap.
+				if(event.getAction() == MotionEvent.ACTION_UP)
+					performClick();
 			}else{
 				// Only a real drag saves a position, so plain taps never touch the preferences.
 				savePosition(layoutParams.x,layoutParams.y);
@@ -117,6 +119,8 @@ public class DragFlowView extends ImageView {
 	}
 	public void show() {
 		setImageResource(R.drawable.pgh_ic_flowicon);
+		// hide() leaves the view GONE, so showing it again makes it visible.
+		setVisibility(VISIBLE);
 		WindowManager.LayoutParams params = layoutParams;
 		// TYPE_SYSTEM_ALERT draws above other apps and needs the overlay permission.
 		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -137,7 +137,9 @@ public class ResultAdapter extends BaseAdapter {
     public void setResults(List list, boolean next) {
         if (list != null) {
             this.items = list;
-            int count = checkedItems.size();
+            // The checks are read from a copy, since moving one reorders checkedItems.
+            SparseArray old = checkedItems.clone();
+            int count = old.size();
             for (SearchResult res : (List<SearchResult>) items) {
                 if (next) {
                     checkedItems.put(res.id, res.address);
@@ -145,9 +147,11 @@ public class ResultAdapter extends BaseAdapter {
                     // if address exists - then remove and add again with current id
                     for (int i = 0; i < count; i++) {
                         // Addresses are compared case-insensitively.
-                        if (res.address.equalsIgnoreCase((String) checkedItems.valueAt(i))) {
-                            int id = checkedItems.keyAt(i);
-                            checkedItems.delete(id);
+                        if (res.address.equalsIgnoreCase((String) old.valueAt(i))) {
+                            int id = old.keyAt(i);
+                            // Unless a new row has taken that id already.
+                            if (checkedItems.get(id) == old.valueAt(i))
+                                checkedItems.delete(id);
                             checkedItems.put(res.id, res.address);
                         }
                     }

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -212,6 +213,9 @@ public class GameAppDialog {
 			loadTask = (LoadAppsTask) new LoadAppsTask(this)
 					.execute(content.getContext().getPackageManager());
 		}
+		// A view has one parent: shown again, the content leaves the earlier dialog first.
+		if (content.getParent() != null)
+			((ViewGroup) content.getParent()).removeView(content);
 		dialogBuilder.setView(content);
 		dialog = dialogBuilder.create();
 		// TYPE_SYSTEM_ALERT lets the dialog show without an Activity window. It requires the

@@ -40,7 +40,7 @@ public class WeightedLinearLayout extends LinearLayout {
 		int maxWidth = dm.widthPixels;
 		// The pair is chosen by comparing the display's width with its height, not from the
 		// measure spec.
-		boolean isLandscape = (maxWidth < dm.heightPixels);
+		boolean isLandscape = (maxWidth > dm.heightPixels);
 		
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
