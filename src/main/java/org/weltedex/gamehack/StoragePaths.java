@@ -36,7 +36,7 @@ public class StoragePaths {
 			if (Environment.getExternalStorageDirectory() != null) {
 				apkPath = Environment.getExternalStorageDirectory().getPath() + "/weltedex/" + "gamehacker" + ".apk";
 			} else {
-				apkPath = context.getFilesDir().getAbsolutePath();
+				apkPath = context.getFilesDir().getAbsolutePath() + "/" + "gamehacker" + ".apk";
 			}
 		}
 		return apkPath;

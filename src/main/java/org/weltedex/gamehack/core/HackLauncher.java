@@ -76,6 +76,9 @@ public class HackLauncher {
             outputStream.flush();
             HackClient.getInstance().attachProcess(p);
             ret = 0;
+        } else {
+            // Root denied or no helper: the started process and its streams go.
+            p.destroy();
         }
         return ret;
     }
