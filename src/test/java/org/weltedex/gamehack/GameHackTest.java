@@ -25,10 +25,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.weltedex.gamehack.favorites.GameAppInfo;
@@ -169,15 +173,19 @@ public class GameHackTest {
         panel.findViewById(id).performClick();
     }
 
-    /** The panel's floating icon among the windows, or null. */
-    private View flowIcon() {
+    /** The first window of a kind among the windows (the panel's floating icon, its floating message), or null. */
+    private <T extends View> T window(Class<T> kind) {
         ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
-            if (view instanceof DragFlowView) {
-                return view;
+            if (kind.isInstance(view)) {
+                return kind.cast(view);
             }
         }
         return null;
+    }
+
+    private View flowIcon() {
+        return window(DragFlowView.class);
     }
 
     /** A user taps only what is on screen. */
@@ -186,12 +194,13 @@ public class GameHackTest {
         flowIcon().performClick();
     }
 
-    /** Taps a field, its digits on the key panel, then the panel's action key. */
+    /** Taps a field, its keys (digits, '.', '-', ',', ':') on the key panel, then the panel's action key. */
     private void enter(int field, String digits) {
         tap(field);
         View keys = panel.mainView.getKeyPanelView();
         for (char c : digits.toCharArray()) {
-            keys.findViewById(DIGITS[c - '0']).performClick();
+            keys.findViewById(c == '.' ? R.id.dot : c == '-' ? R.id.minus : c == ',' ? R.id.comma
+                    : c == ':' ? R.id.colon : DIGITS[c - '0']).performClick();
         }
         keys.findViewById(R.id.digit_action).performClick();
     }
@@ -303,6 +312,8 @@ public class GameHackTest {
 
         shadowOf(chooser).clickOnItem(itemOf(chooser, "Int"));
         waitUntil("the fuzzy tip", () -> page() == 2);
+        // The fuzzy cache is on by default (auto) with this machine's memory: the snapshot is on file.
+        assertTrue(new File(StoragePaths.getMemCachePath(context)).exists());
         tap(R.id.main_hide);
         assertEquals("ok", play("set coins 2600"));
         tapFloatIcon();
@@ -310,6 +321,19 @@ public class GameHackTest {
         panel.contentAnimator.findViewById(R.id.btn_fuzzy_increased).performClick();
         waitUntil("the increased value", () -> page() == 4 && results().getCount() == 1);
         assertEquals("2600", result(0).value2);
+    }
+
+    @Test
+    public void searchForInputThatIsNoNumberSaysSo() throws Exception {
+        startPanel();
+        // A lone point, a double minus, a combined search whose range is no whole number.
+        for (String input : new String[] {".", "--5", "1,2:1.5"}) {
+            panel.mainInput.setText("");
+            enter(R.id.main_input, input);
+            assertEquals(context.getString(R.string.msg_input_invalid), window(TextView.class).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(window(TextView.class));
+        }
     }
 
     private String[] itemsOf(AlertDialog dialog) {
@@ -321,14 +345,22 @@ public class GameHackTest {
         return texts;
     }
 
-    @Test
-    public void lockedValueStaysAndFavoritesEditAndDeleteIt() throws Exception {
+    /** Searches the game's 2500s and locks the first of the two results. */
+    private void lockFirstOfTwoResults() throws Exception {
         openOverGame();
         enter(R.id.main_input, "2500");
         waitUntil("two results", () -> page() == 4 && results().getCount() == 2);
-        ListView list = (ListView) panel.findViewById(R.id.list);
-        results().getView(0, null, list).findViewById(R.id.lock_box).performClick();
+        tapLock(0);
         waitUntil("the lock", () -> ((ResultAdapter) results()).lockedAddresses.contains(result(0).address));
+    }
+
+    private void tapLock(int position) {
+        results().getView(position, null, panel.findViewById(R.id.list)).findViewById(R.id.lock_box).performClick();
+    }
+
+    @Test
+    public void lockedValueStaysAndFavoritesEditAndDeleteIt() throws Exception {
+        lockFirstOfTwoResults();
         tap(R.id.main_hide);
         play("set coins 10");
         Thread.sleep(300);
@@ -358,6 +390,29 @@ public class GameHackTest {
         drain();
         tapFloatIcon();
         assertEquals(1, favorites().getAdapter().getCount());
+    }
+
+    @Test
+    public void unlockedResultRowLetsTheValueChange() throws Exception {
+        lockFirstOfTwoResults();
+        tapLock(0);
+        waitUntil("the unlock", () -> ((ResultAdapter) results()).lockedAddresses.isEmpty());
+        tap(R.id.main_hide);
+        play("set coins 10");
+        play("set best 10");
+        Thread.sleep(300);
+        assertEquals("10", play("get coins"));
+        assertEquals("10", play("get best"));
+    }
+
+    @Test
+    public void helperStreamEndingDuringAValueEditReportsTheFailure() throws Exception {
+        startPanel();
+        drain();
+        HackClient.getInstance().reader = new BufferedReader(new StringReader(""));
+        panel.modifyValue("1000", "5", "dword", false);
+        drain();
+        assertEquals(context.getString(R.string.failed_exit), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
