@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,8 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.weltedex.gamehack.favorites.GameAppDialog;
 import org.weltedex.gamehack.favorites.GameAppInfo;
 import org.weltedex.gamehack.service.FlowServ;
+import org.weltedex.gamehack.ti.WeightedLinearLayout;
 
 import pridavio.util.config.ConfigStorage;
 
@@ -406,6 +409,21 @@ public class GameHackTest {
     }
 
     @Test
+    public void checkedRowsFollowTheirAddressesWhenANewListReusesTheirIds() {
+        ResultAdapter adapter = new ResultAdapter(context);
+        adapter.setResults(new ArrayList<>(Arrays.asList(row(0, "a0"), row(1, "b0"))), true);
+        adapter.setResults(new ArrayList<>(Arrays.asList(row(0, "b0"), row(1, "a0"))), false);
+        assertEquals(Arrays.asList(0, 1), adapter.getCheckedIds());
+    }
+
+    private SearchResult row(int id, String address) {
+        SearchResult row = new SearchResult();
+        row.id = id;
+        row.address = address;
+        return row;
+    }
+
+    @Test
     public void helperStreamEndingDuringAValueEditReportsTheFailure() throws Exception {
         startPanel();
         drain();
@@ -476,5 +494,34 @@ public class GameHackTest {
         assertFalse(panel.isShowing());
         assertFalse(service.get().getStarted());
         assertNull(flowIcon());
+    }
+
+    @Test
+    public void floatIconHiddenThenShownAgainIsVisible() {
+        DragFlowView icon = new DragFlowView(context);
+        icon.show();
+        icon.hide();
+        icon.show();
+        assertEquals(View.VISIBLE, flowIcon().getVisibility());
+    }
+
+    @Test
+    public void appPickerShowsAgainAfterItWasDismissed() {
+        GameAppDialog picker = new GameAppDialog(context);
+        picker.show();
+        ShadowDialog.getLatestDialog().dismiss();
+        picker.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void weightedLayoutOnAPortraitDisplayUsesThePortraitWeight() {
+        WeightedLinearLayout layout = new WeightedLinearLayout(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.portraitMaxWeight, "0.5").build());
+        layout.addView(new View(context), new LinearLayout.LayoutParams(5000, 10));
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(width < context.getResources().getDisplayMetrics().heightPixels);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), 0);
+        assertEquals(width / 2, layout.getMeasuredWidth());
     }
 }
