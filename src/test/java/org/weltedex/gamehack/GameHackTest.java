@@ -20,15 +20,19 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,10 +53,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.weltedex.gamehack.favorites.GameAppDialog;
 import org.weltedex.gamehack.favorites.GameAppInfo;
 import org.weltedex.gamehack.service.FlowServ;
+import org.weltedex.gamehack.ti.WeightedLinearLayout;
 
 import pridavio.util.config.ConfigStorage;
 
@@ -169,15 +176,19 @@ public class GameHackTest {
         panel.findViewById(id).performClick();
     }
 
-    /** The panel's floating icon among the windows, or null. */
-    private View flowIcon() {
+    /** The first window of a kind among the windows (the panel's floating icon, its floating message), or null. */
+    private <T extends View> T window(Class<T> kind) {
         ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
-            if (view instanceof DragFlowView) {
-                return view;
+            if (kind.isInstance(view)) {
+                return kind.cast(view);
             }
         }
         return null;
+    }
+
+    private View flowIcon() {
+        return window(DragFlowView.class);
     }
 
     /** A user taps only what is on screen. */
@@ -186,12 +197,13 @@ public class GameHackTest {
         flowIcon().performClick();
     }
 
-    /** Taps a field, its digits on the key panel, then the panel's action key. */
+    /** Taps a field, its keys (digits, '.', '-', ',', ':') on the key panel, then the panel's action key. */
     private void enter(int field, String digits) {
         tap(field);
         View keys = panel.mainView.getKeyPanelView();
         for (char c : digits.toCharArray()) {
-            keys.findViewById(DIGITS[c - '0']).performClick();
+            keys.findViewById(c == '.' ? R.id.dot : c == '-' ? R.id.minus : c == ',' ? R.id.comma
+                    : c == ':' ? R.id.colon : DIGITS[c - '0']).performClick();
         }
         keys.findViewById(R.id.digit_action).performClick();
     }
@@ -303,6 +315,8 @@ public class GameHackTest {
 
         shadowOf(chooser).clickOnItem(itemOf(chooser, "Int"));
         waitUntil("the fuzzy tip", () -> page() == 2);
+        // The fuzzy cache is on by default (auto) with this machine's memory: the snapshot is on file.
+        assertTrue(new File(StoragePaths.getMemCachePath(context)).exists());
         tap(R.id.main_hide);
         assertEquals("ok", play("set coins 2600"));
         tapFloatIcon();
@@ -310,6 +324,19 @@ public class GameHackTest {
         panel.contentAnimator.findViewById(R.id.btn_fuzzy_increased).performClick();
         waitUntil("the increased value", () -> page() == 4 && results().getCount() == 1);
         assertEquals("2600", result(0).value2);
+    }
+
+    @Test
+    public void searchForInputThatIsNoNumberSaysSo() throws Exception {
+        startPanel();
+        // A lone point, a double minus, a combined search whose range is no whole number.
+        for (String input : new String[] {".", "--5", "1,2:1.5"}) {
+            panel.mainInput.setText("");
+            enter(R.id.main_input, input);
+            assertEquals(context.getString(R.string.msg_input_invalid), window(TextView.class).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(window(TextView.class));
+        }
     }
 
     private String[] itemsOf(AlertDialog dialog) {
@@ -321,14 +348,22 @@ public class GameHackTest {
         return texts;
     }
 
-    @Test
-    public void lockedValueStaysAndFavoritesEditAndDeleteIt() throws Exception {
+    /** Searches the game's 2500s and locks the first of the two results. */
+    private void lockFirstOfTwoResults() throws Exception {
         openOverGame();
         enter(R.id.main_input, "2500");
         waitUntil("two results", () -> page() == 4 && results().getCount() == 2);
-        ListView list = (ListView) panel.findViewById(R.id.list);
-        results().getView(0, null, list).findViewById(R.id.lock_box).performClick();
+        tapLock(0);
         waitUntil("the lock", () -> ((ResultAdapter) results()).lockedAddresses.contains(result(0).address));
+    }
+
+    private void tapLock(int position) {
+        results().getView(position, null, panel.findViewById(R.id.list)).findViewById(R.id.lock_box).performClick();
+    }
+
+    @Test
+    public void lockedValueStaysAndFavoritesEditAndDeleteIt() throws Exception {
+        lockFirstOfTwoResults();
         tap(R.id.main_hide);
         play("set coins 10");
         Thread.sleep(300);
@@ -358,6 +393,44 @@ public class GameHackTest {
         drain();
         tapFloatIcon();
         assertEquals(1, favorites().getAdapter().getCount());
+    }
+
+    @Test
+    public void unlockedResultRowLetsTheValueChange() throws Exception {
+        lockFirstOfTwoResults();
+        tapLock(0);
+        waitUntil("the unlock", () -> ((ResultAdapter) results()).lockedAddresses.isEmpty());
+        tap(R.id.main_hide);
+        play("set coins 10");
+        play("set best 10");
+        Thread.sleep(300);
+        assertEquals("10", play("get coins"));
+        assertEquals("10", play("get best"));
+    }
+
+    @Test
+    public void checkedRowsFollowTheirAddressesWhenANewListReusesTheirIds() {
+        ResultAdapter adapter = new ResultAdapter(context);
+        adapter.setResults(new ArrayList<>(Arrays.asList(row(0, "a0"), row(1, "b0"))), true);
+        adapter.setResults(new ArrayList<>(Arrays.asList(row(0, "b0"), row(1, "a0"))), false);
+        assertEquals(Arrays.asList(0, 1), adapter.getCheckedIds());
+    }
+
+    private SearchResult row(int id, String address) {
+        SearchResult row = new SearchResult();
+        row.id = id;
+        row.address = address;
+        return row;
+    }
+
+    @Test
+    public void helperStreamEndingDuringAValueEditReportsTheFailure() throws Exception {
+        startPanel();
+        drain();
+        HackClient.getInstance().reader = new BufferedReader(new StringReader(""));
+        panel.modifyValue("1000", "5", "dword", false);
+        drain();
+        assertEquals(context.getString(R.string.failed_exit), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -421,5 +494,34 @@ public class GameHackTest {
         assertFalse(panel.isShowing());
         assertFalse(service.get().getStarted());
         assertNull(flowIcon());
+    }
+
+    @Test
+    public void floatIconHiddenThenShownAgainIsVisible() {
+        DragFlowView icon = new DragFlowView(context);
+        icon.show();
+        icon.hide();
+        icon.show();
+        assertEquals(View.VISIBLE, flowIcon().getVisibility());
+    }
+
+    @Test
+    public void appPickerShowsAgainAfterItWasDismissed() {
+        GameAppDialog picker = new GameAppDialog(context);
+        picker.show();
+        ShadowDialog.getLatestDialog().dismiss();
+        picker.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void weightedLayoutOnAPortraitDisplayUsesThePortraitWeight() {
+        WeightedLinearLayout layout = new WeightedLinearLayout(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.portraitMaxWeight, "0.5").build());
+        layout.addView(new View(context), new LinearLayout.LayoutParams(5000, 10));
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(width < context.getResources().getDisplayMetrics().heightPixels);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), 0);
+        assertEquals(width / 2, layout.getMeasuredWidth());
     }
 }
