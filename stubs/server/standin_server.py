@@ -3,22 +3,30 @@
 innertest.example), which can't be had. It registers no device for the beta gate
 (innertest.example), so that access check refuses every device.
 
-The app reaches it as its HTTP proxy (JVM -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so the
-URLs in the code stay as they are: a request names its host in the absolute URI (or the Host header)
-and is answered from data/<host>/<path> (the query is ignored). What is POSTed is recorded: each
-POST is logged to stderr, answered 200, and kept; GET /_standin/posted on any host lists them as
-JSON ([{"host", "path", "form"}], form fields decoded).
+The app reaches it as its proxy (JVM -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT, and the same
+https.proxyHost / https.proxyPort), so the URLs in the code stay as they are: a request names its
+host in the absolute URI (or the Host header) and is answered from data/<host>/<path> (the query is
+ignored). An https URL comes as CONNECT host:443: the server answers 200 itself, speaks TLS on that
+connection with the key and certificate that the build writes to target/standin/ (key.pem, cert.pem,
+naming the app's https hosts; the tests' JVM trusts it through target/standin/truststore.p12), and
+answers the request inside as any other. It reads them at each CONNECT, so it may start before the
+build has made them. What is POSTed is recorded: each POST is logged to stderr, answered 200, and
+kept; GET /_standin/posted on any host lists them as JSON ([{"host", "path", "form"}], form fields
+decoded).
 
 usage: python3 standin_server.py [PORT]   (default 8931, listens on 127.0.0.1)
 """
 import json
 import os
+import ssl
 import sys
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+# The TLS key and certificate, made by the build (pom.xml) when they are missing.
+CERTS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "target", "standin")
 TYPES = {".png": "image/png", ".ashx": "application/json; charset=utf-8",
          ".txt": "text/plain; charset=utf-8", ".sb": "text/plain"}
 posted = []
@@ -32,11 +40,15 @@ class Handler(BaseHTTPRequestHandler):
         return host.lower(), url.path
 
     def answer(self, code, body=b"", ctype="text/plain"):
-        # Status, headers and body go out in one write, so a client sees the body as available
-        # as soon as it has read the headers.
-        head = "HTTP/1.0 %d %s\r\nContent-Type: %s\r\nContent-Length: %d\r\nConnection: close\r\n\r\n" % (
-            code, self.responses.get(code, ("",))[0], ctype, len(body))
-        self.wfile.write(head.encode("ascii") + body)
+        # Over plain HTTP, status, headers and body go out in one write. Over TLS the body follows
+        # the headers in a write (a TLS record) of its own, as from a server that sends a file
+        # after its headers: a client has the headers before any of the body has arrived.
+        head = ("HTTP/1.0 %d %s\r\nContent-Type: %s\r\nContent-Length: %d\r\nConnection: close\r\n\r\n" % (
+            code, self.responses.get(code, ("",))[0], ctype, len(body))).encode("ascii")
+        if isinstance(self.request, ssl.SSLSocket):
+            self.wfile.write(head)
+            head = b""
+        self.wfile.write(head + body)
         self.log_request(code, len(body))
 
     def do_GET(self):
@@ -50,6 +62,18 @@ class Handler(BaseHTTPRequestHandler):
         with open(file, "rb") as f:
             body = f.read()
         self.answer(200, body, TYPES.get(os.path.splitext(file)[1], "application/octet-stream"))
+
+    def do_CONNECT(self):
+        # An https URL: the client asks for a tunnel to host:443. The tunnel ends here: the
+        # connection turns into TLS with the build's certificate, and the request inside it is
+        # answered as any other (its Host header names the host).
+        self.send_response(200)
+        self.end_headers()
+        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        context.load_cert_chain(os.path.join(CERTS, "cert.pem"), os.path.join(CERTS, "key.pem"))
+        self.request = context.wrap_socket(self.request, server_side=True)
+        self.setup()
+        self.handle_one_request()
 
     def do_POST(self):
         host, path = self.target()

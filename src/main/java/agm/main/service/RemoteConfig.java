@@ -12,8 +12,8 @@ import agm.main.json.AppInfoListParser;
 public class RemoteConfig {
   public static boolean isSwitchOn() {
     try {
-      InputStream in = NetTools.openUrlStream("http://service.example/download/switch/agm.sb");
-      if (in == null || in.available() == 0) {
+      InputStream in = NetTools.openUrlStream("https://service.example/download/switch/agm.sb");
+      if (in == null) {
         return false;
       }
       // read all bytes
@@ -28,8 +28,8 @@ public class RemoteConfig {
   public static List fetchPluginList() {
     JSONArray json = null;
     try {
-      InputStream in = NetTools.openUrlStream("http://service.example/api/plugin.ashx?gate=1");
-      if (in != null && in.available() != 0) {
+      InputStream in = NetTools.openUrlStream("https://service.example/api/plugin.ashx?gate=1");
+      if (in != null) {
         String s = new String(NetTools.readAll(in));
         json = new JSONArray(s);
       }

@@ -32,7 +32,7 @@ class VisitReporter
     HashMap params = new HashMap();
     params.put("info", arr.toString());
     try {
-      if (HttpPoster.postForm("http://service.example/api/ClientUserVisit.ashx", params, "UTF-8")) {
+      if (HttpPoster.postForm("https://service.example/api/ClientUserVisit.ashx", params, "UTF-8")) {
         store.markSent();
       }
     } catch (Exception e) {

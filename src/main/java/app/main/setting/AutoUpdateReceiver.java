@@ -57,7 +57,7 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
     public void checkUpdate(Context context){
         this.context = context;
         if(shouldUpdate()){
-            (new UpdateTask(this.context, 2, null)).checkUpdate(" http://updates.example/update/gamemaster.txt");
+            (new UpdateTask(this.context, 2, null)).checkUpdate(" https://updates.example/update/gamemaster.txt");
         }
     }
 

@@ -90,11 +90,11 @@ public class UpdateTask extends AsyncTask{
         InputStream is=NetTools.openUrlStream(params[0]);
         DebugLog.logIfEnabled("UpdateCallBack","访问地址："+params[0]);
         if(is!=null){
-            if(is.available()==0){
+            String result = new String(NetTools.readAll(is),"UTF-8");
+            if(result.length()==0){
                 DebugLog.logIfEnabled("UpdateCallBack","获取数据长度为0，未有插件更新。");
             }else{
                 
-                String result = new String(NetTools.readAll(is),"UTF-8");
                 Logger.log("result=" + result);
                 joResult= new JSONObject(result);
                 

@@ -97,21 +97,20 @@ public class SplashActivity extends BaseActivity {
 	}
 	  
     /**
-     * Returns null when there is no stream, zero bytes are reported available, or anything throws.
+     * Returns null when there is no stream, the body is empty, or anything throws.
      * Otherwise it returns the body decoded as UTF-8 JSON. Callers must handle null.
      */
     protected JSONObject fetchUpdateJson() {
     	JSONObject updateJson = null;
         try {
-            InputStream in = NetTools.openUrlStream(" http://appvendor.example/update/gamemaster.txt");
+            InputStream in = NetTools.openUrlStream(" https://appvendor.example/update/gamemaster.txt");
             if (in != null) {
-                if (in.available() == 0) {
+                String json = new String(NetTools.readAll(in), "UTF-8");
+                if (json.length() == 0) {
                     DebugLog.logIfEnabled("SplashActivity", "获取数据长度为0，未有插件更新。");
                     //如果内容为空，升级下载路径为空，返回错误
                 } else {
                     //获取升级路径等信息
-                	String json;
-                    json = new String(NetTools.readAll(in), "UTF-8");
                 	updateJson = new JSONObject(json);
                 }
             } else {

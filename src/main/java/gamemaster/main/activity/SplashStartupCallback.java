@@ -67,7 +67,7 @@ class SplashStartupCallback implements ResultCallback {
 			activity.versionTag = activity.getSharedPreferences("update", 0).getString(
 					"UpdateInfo", "");
 			activity.label = activity.getSharedPreferences("update", 0).getString("Url",
-					"http://updates.example/download/update/GameHacker_2.0.1.apk");
+					"https://updates.example/download/update/GameHacker_2.0.1.apk");
 			activity.retryCount = activity.getSharedPreferences("update", 0).getInt("VersionCode",
 					0);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

@@ -35,7 +35,7 @@ class UpdateCheckListener implements View.OnClickListener {
 			UpdateTask updateTask = new UpdateTask(activity, 1, null);
 			// Uses the same update file that the splash screen fetches.
 			updateTask
-					.checkUpdate(" http://appvendor.example/update/gamemaster.txt");
+					.checkUpdate(" https://appvendor.example/update/gamemaster.txt");
 		}
 	}
 }

@@ -51,12 +51,12 @@ public class VisitReporterTest {
 
     @Test
     public void aFailedPostLeavesTheVisitUnsent() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         try {
             new VisitReporter(app).run();
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         assertEquals("false", sentFlag());
     }

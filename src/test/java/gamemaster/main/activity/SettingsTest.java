@@ -210,13 +210,13 @@ public class SettingsTest {
 		assertEquals(app.getString(R.string.net_is_disable), ShadowToast.getTextOfLatestToast());
 
 		net.setActiveNetworkInfo(connected);
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // the server can't be reached
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1"); // the server can't be reached
 		try {
 			activity.findViewById(R.id.setting_check_update).performClick();
 			waitFor("failure toast", () -> app.getString(R.string.net_failed).equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("https.proxyPort", port);
 		}
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
