@@ -107,14 +107,14 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
 
     /**
      * The background address is the text before the first comma in urls. For "a.png,b.png" it is
-     * "a.png". substring throws if urls has no comma.
+     * "a.png"; for a single "a.png" it is "a.png".
      */
     void loadGameIcon(int position, View view,
                       GameRecommendHolder holder) {
         BitmapLoadTask bitmapLoadTask = new BitmapLoadTask(
                 new GameRecommendLoadCallback(this, view, holder));
         String urls = ((AppInfoModel) items.get(position)).urls;
-        String bitmapUrl = urls.substring(0, urls.indexOf(","));
+        String bitmapUrl = urls.split(",")[0];
         bitmapLoadTask.execute(bitmapUrl);
     }
 

@@ -22,6 +22,7 @@ public class AppEntry {
 
 	@Override
 	public String toString() {
+		if (label == null) label = appInfo.loadLabel(packageManager);
 		return label.toString();
 	}
 	

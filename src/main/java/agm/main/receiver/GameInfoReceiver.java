@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Removes the stored game info of a package when that package is uninstalled.
+ * Removes the stored game info of a package when that package is uninstalled (not when it is
+ * replaced by an update).
  */
 public class GameInfoReceiver extends BroadcastReceiver {
     @Override
@@ -16,7 +17,7 @@ public class GameInfoReceiver extends BroadcastReceiver {
         // strip the "package:" scheme prefix
         final String pkgName = intent.getDataString().substring(8); 
         if (action != null && pkgName != null) {
-            if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
+            if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 if (!pkgName.equals("org.game.master")) {                 
                     final GameInfoDao infoDao = GameInfoDao.getInstance(context);
                     infoDao.deleteByPackage(pkgName);                

@@ -163,10 +163,11 @@ public class GameInfoDao
     openWritableDatabase();
 
     Cursor cursor = this.database.rawQuery("select launcher from GameInfoData where packageName=?", new String[] { packageName });
-    cursor.moveToFirst();
-    int updatedLauncher = cursor.getInt(0) + 1;
+    if (cursor.moveToFirst()) {
+      int updatedLauncher = cursor.getInt(0) + 1;
 
-    this.database.execSQL("update GameInfoData set launcher=? where packageName=?", new String[] { String.valueOf(updatedLauncher), packageName });
+      this.database.execSQL("update GameInfoData set launcher=? where packageName=?", new String[] { String.valueOf(updatedLauncher), packageName });
+    }
     cursor.close();
     this.database.close();
   }

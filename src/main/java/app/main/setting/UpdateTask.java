@@ -182,7 +182,7 @@ public class UpdateTask extends AsyncTask{
         int netFirst=(Integer.valueOf(String.valueOf(net).charAt(0)));
         
         DebugLog.logIfEnabled("UpdateCallBack","nowFirst="+nowFirst+",netfirst="+netFirst);
-        if(nowFirst<=netFirst && net>now ){
+        if(net>now ){
             return true;
         }else{
             return false;

@@ -114,6 +114,7 @@ class SplashStartupCallback implements ResultCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showIntroPages();
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import agm.main.FloatController;
 import agm.main.MainService;
 import agm.main.json.AppInfoListParser;
 import agm.main.model.AppSummary;
+import agm.main.receiver.GameInfoReceiver;
 import agm.main.service.GameInfoDao;
 import agm.main.service.InstalledAppScanner;
 
@@ -194,6 +195,26 @@ public class GamesTest {
     }
 
     @Test
+    public void aGameWhoseInfoWasDeletedWhileListedStillStarts() throws Exception {
+        installApp("com.example.racer", "Racer", true);
+        saveGame("com.example.racer", "Racer", 0);
+        GameActivity activity = startGames();
+        GameInfoDao.getInstance(app).deleteByPackage("com.example.racer");
+        activity.findViewById(R.id.game_max_one_layout).performClick();
+        assertEquals("com.example.racer", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void anUpdatedGameKeepsItsInfoAndAnUninstalledOneLosesIt() throws Exception {
+        saveGame("com.example.racer", "Racer", 0);
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.racer"));
+        new GameInfoReceiver().onReceive(app, new Intent(removed).putExtra(Intent.EXTRA_REPLACING, true));
+        assertEquals("[com.example.racer]", packages());
+        new GameInfoReceiver().onReceive(app, removed);
+        assertEquals("[]", packages());
+    }
+
+    @Test
     public void recommendedGamesComeFromTheServerWithTheirTipAndDetails() throws Exception {
         requireServer();
         saveGame("com.example.racer", "Racer", 0);
@@ -239,9 +260,20 @@ public class GamesTest {
     }
 
     @Test
+    public void aRecommendedGameWithOneScreenshotShowsItAsItsBackground() throws Exception {
+        requireServer();
+        GameRecommendActivity rec = Robolectric.buildActivity(GameRecommendActivity.class).setup().get();
+        waitFor("plugin list", () -> rec.progressLayout.getVisibility() == View.GONE);
+        new RecommendListCallback(rec).showRecommendList(AppInfoListParser.parseAppInfoList(new JSONArray(
+                "[{\"Name\":\"Solo\",\"Type\":\"T\",\"bg\":\"http://service.example/res/shot_1a.png\","
+                + "\"Description\":\"D\",\"Icon\":\"http://service.example/res/icon_1.png\",\"Size\":\"1\",\"Version\":\"1\",\"Url\":\"u\"}]")));
+        waitFor("background", () -> Boolean.TRUE.equals(page(rec.pager, "Solo").getTag()));
+    }
+
+    @Test
     public void aPluginEntryMissingAFieldFailsTheWholeList() throws Exception {
         JSONArray list = new JSONArray("[{\"Name\":\"A\",\"Type\":\"T\",\"bg\":\"x,y\",\"Description\":\"D\","
-                + "\"Icon\":\"i\",\"Size\":\"1\",\"Version\":\"1\"}]");
+                + "\"Icon\":\"http://service.example/res/icon_1.png\",\"Size\":\"1\",\"Version\":\"1\"}]");
         try {
             AppInfoListParser.parseAppInfoList(list);
             fail("an entry without Url was accepted");

@@ -232,6 +232,12 @@ public class SettingsTest {
 		Intent download = started(activity);
 		assertEquals(APK, download.getDataString());
 		assertFalse(shadowOf(service).isStoppedBySelf());
+
+		// the server's version 13 is newer than an installed version 9 too
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 9;
+		activity.findViewById(R.id.setting_check_update).performClick();
+		final Dialog again = ShadowDialog.getLatestDialog();
+		waitFor("update dialog for version 9", () -> ShadowDialog.getLatestDialog() != again);
 	}
 
 	@Test
@@ -287,6 +293,16 @@ public class SettingsTest {
 		assertEquals(1, app.getSharedPreferences("update", 0).getInt("isForce", 0));
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void splashReadsTheUpdateAnswerAndGoesOnWhenItLacksAField() throws Exception {
+		requireServer();
+		app.getSharedPreferences("first_run", 0).edit().putBoolean("first_run", false).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+		assertEquals(13, splash.fetchUpdateJson().getInt("VersionCode"));
+		new SplashStartupCallback(splash).onResult(new org.json.JSONObject("{\"Force\":0,\"Url\":\"" + APK + "\"}"));
+		assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
 	}
 
 	private InnertestActivity betaGate(String imei) {
