@@ -77,8 +77,8 @@ public class GameAddActivity extends BaseActivity {
 	        boolean lConsumed = true;
 	        switch (pKeyCode) {
 	        case KeyEvent.KEYCODE_BACK:
-	            overridePendingTransition(R.anim.fade, R.anim.hold);
 	            finish();
+	            overridePendingTransition(R.anim.fade, R.anim.hold);
 	            break;
 	        default:
 	            lConsumed = super.onKeyUp(pKeyCode, pEvent);

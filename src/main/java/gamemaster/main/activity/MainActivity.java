@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity{
 	// The fade-in plays only when the "game_exit" flag is already set.
 	if(getSharedPreferences("game_exit", MODE_PRIVATE).getBoolean("game_exit", false)){
 		AnimationHelper.getInstance().startAlphaAnimation(0.2f, 1.0f, 800, findView(R.id.mainlayout)).start();
-		getSharedPreferences("game_exit", MODE_PRIVATE).edit().putBoolean("game_exit", true).commit();
+		getSharedPreferences("game_exit", MODE_PRIVATE).edit().putBoolean("game_exit", false).commit();
 	}
 	}
 	

@@ -50,8 +50,12 @@ public class SplashActivity extends BaseActivity {
 	            new String[] { getString(R.string.app_name)}, null);
 
 	    if (c != null && c.getCount() > 0) {
+	    	c.close();
 	    	System.out.println("已创建");
 	        return true;
+	    }
+	    if (c != null) {
+	        c.close();
 	    }
 	    return false;
 	}

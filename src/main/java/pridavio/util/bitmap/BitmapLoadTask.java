@@ -32,6 +32,7 @@ public class BitmapLoadTask extends AsyncTask {
                 InputStream inputStream = null;
                 inputStream = NetTools.openUrlStream(params[0]);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) inputStream.close();
                 GameRecommendActivity.getInstance().imageLoader.put(params[0], bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
