@@ -90,11 +90,11 @@ public class UpdateTask extends AsyncTask{
         InputStream is=NetTools.openUrlStream(params[0]);
         DebugLog.logIfEnabled("UpdateCallBack","访问地址："+params[0]);
         if(is!=null){
-            if(is.available()==0){
+            String result = new String(NetTools.readAll(is),"UTF-8");
+            if(result.length()==0){
                 DebugLog.logIfEnabled("UpdateCallBack","获取数据长度为0，未有插件更新。");
             }else{
                 
-                String result = new String(NetTools.readAll(is),"UTF-8");
                 Logger.log("result=" + result);
                 joResult= new JSONObject(result);
                 
@@ -182,7 +182,7 @@ public class UpdateTask extends AsyncTask{
         int netFirst=(Integer.valueOf(String.valueOf(net).charAt(0)));
         
         DebugLog.logIfEnabled("UpdateCallBack","nowFirst="+nowFirst+",netfirst="+netFirst);
-        if(nowFirst<=netFirst && net>now ){
+        if(net>now ){
             return true;
         }else{
             return false;
