@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-	private static final String APK = "http://updates.example/download/update/GameHacker_2.0.1.apk";
+	private static final String APK = "https://updates.example/download/update/GameHacker_2.0.1.apk";
 	private Application app;
 	private MainService service;
 
