@@ -178,10 +178,6 @@ public class UpdateTask extends AsyncTask{
     boolean isNewerVersion(int now,int net) {
         Logger.log("now=" + now);
         Logger.log("net=" + net);
-        int nowFirst=(Integer.valueOf(String.valueOf(now).charAt(0)));
-        int netFirst=(Integer.valueOf(String.valueOf(net).charAt(0)));
-        
-        DebugLog.logIfEnabled("UpdateCallBack","nowFirst="+nowFirst+",netfirst="+netFirst);
         if(net>now ){
             return true;
         }else{
