@@ -15,7 +15,7 @@ class GameHeaderShowTask implements Runnable {
 	public void run() {
 		// 当有网络且开关开启时，显示游戏大厅推荐条
 		if (NetTools.isNetworkAvailable(activity) && RemoteConfig.isSwitchOn()) {
-			activity.recommendLayout.post(new GameHeaderShowRunnable(this));
+			activity.runOnUiThread(new GameHeaderShowRunnable(this));
 		}
 	}
 }
