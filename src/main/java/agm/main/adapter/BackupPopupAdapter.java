@@ -18,39 +18,39 @@ public class BackupPopupAdapter extends ObjectListAdapter {
 	}
 
 	 /**
-	  * Bound on every getView so a recycled row never acts on its old item. scanButton deletes the
-	  * backup and actionButton restores it.
+	  * Bound on every getView so a recycled row never acts on its old item. deleteButton deletes the
+	  * backup and restoreButton restores it.
 	  */
-	 private void bindButtons(AdScanItemHolder pHolder, AppDetail pItem, int pPosition) {
-		    pHolder.scanButton.setOnClickListener(new DeleteClickListener(this, pItem, pPosition));
-		    pHolder.actionButton.setOnClickListener(new ReversionClickListener(this, pItem));
+	 private void bindButtons(BackupPopupHolder pHolder, AppDetail pItem, int pPosition) {
+		    pHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, pItem, pPosition));
+		    pHolder.restoreButton.setOnClickListener(new ReversionClickListener(this, pItem));
 		}
 
 	@Override
 	public View getView(int pPosition, View pView, ViewGroup pParent) {
-		 AdScanItemHolder lHolder = null;
+		 BackupPopupHolder lHolder = null;
 		    // Inflate and build the holder only for a new row; a recycled row reuses its tag.
 		    if (pView == null) {
 		        pView = View.inflate(context, R.layout.filebackup_popup_item, null);
-		        lHolder = new AdScanItemHolder();
-		        lHolder.scanButton = (Button) pView.findViewById(R.id.filebackup_item_one_delete);
+		        lHolder = new BackupPopupHolder();
+		        lHolder.deleteButton = (Button) pView.findViewById(R.id.filebackup_item_one_delete);
 		        lHolder.titleView = (TextView) pView.findViewById(R.id.filebackup_item_one_appname);
-		        lHolder.actionButton = (Button) pView.findViewById(R.id.btn_reversion);
-		        lHolder.countView = (TextView) pView.findViewById(R.id.filebackup_item_version);
-		        lHolder.sizeView = (TextView) pView.findViewById(R.id.filebackup_time);
+		        lHolder.restoreButton = (Button) pView.findViewById(R.id.btn_reversion);
+		        lHolder.versionView = (TextView) pView.findViewById(R.id.filebackup_item_version);
+		        lHolder.timeView = (TextView) pView.findViewById(R.id.filebackup_time);
 		        pView.setTag(lHolder);
 		    } else {
-		        lHolder = (AdScanItemHolder) pView.getTag();
+		        lHolder = (BackupPopupHolder) pView.getTag();
 		    }
 		    AppDetail lItem = (AppDetail) items.get(pPosition);
 		    // Each label is a string resource prefix followed by the item's value, for example the
 		    // backup-time prefix plus getTime().
-		    StringBuffer mDate = new StringBuffer(context.getString(R.string.filebackup_backuptime)).append(lItem.getTime());
+		    StringBuffer lTime = new StringBuffer(context.getString(R.string.filebackup_backuptime)).append(lItem.getTime());
 		    lHolder.titleView.setText(lItem.getTitle());
 
-		    StringBuffer lTitle = new StringBuffer(context.getString(R.string.filebackup_version)).append(lItem.getVersion());
-		    lHolder.countView.setText(lTitle);
-		    lHolder.sizeView.setText(mDate);
+		    StringBuffer lVersion = new StringBuffer(context.getString(R.string.filebackup_version)).append(lItem.getVersion());
+		    lHolder.versionView.setText(lVersion);
+		    lHolder.timeView.setText(lTime);
 
 		    bindButtons(lHolder, lItem, pPosition);
 		    return pView;

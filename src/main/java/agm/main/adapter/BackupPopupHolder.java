@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Caches the views of one backup row of BackupPopupAdapter for reuse.
  */
-class AdScanItemHolder {
-    Button scanButton;
+class BackupPopupHolder {
+    Button deleteButton;
     TextView titleView;
-    TextView sizeView;
-    TextView countView;
-    Button actionButton;
+    TextView timeView;
+    TextView versionView;
+    Button restoreButton;
 }
