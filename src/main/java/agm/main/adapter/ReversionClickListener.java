@@ -17,10 +17,10 @@ class ReversionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The dialog is shown before the restore starts; AdScanLoadCallback gets the task's
+		// The dialog is shown before the restore starts; ReversionCallback gets the task's
 		// result.
 		adapter.progressDialog.show();
-		AsyncTaskUtils.runAsync(new ReversionTask(this, appDetail), new AdScanLoadCallback(this));
+		AsyncTaskUtils.runAsync(new ReversionTask(this, appDetail), new ReversionCallback(this));
 
 	}
 

@@ -7,22 +7,22 @@ import android.os.Handler;
 import pridavio.util.task.ResultCallback;
 
 /**
- * Runs when the ad scan finishes and always dismisses the owner's progress dialog.
+ * Runs when a restore finishes and always dismisses the owner's progress dialog.
  */
-class AdScanLoadCallback implements ResultCallback {
+class ReversionCallback implements ResultCallback {
     final ReversionClickListener listener;
 
-    AdScanLoadCallback(ReversionClickListener reversionclicklistener) {
+    ReversionCallback(ReversionClickListener listener) {
         super();
-        listener = reversionclicklistener;
+        this.listener = listener;
     }
 
     @Override
     public void onResult(Object result) {
-        this.onScanResult(((String) result));
+        this.onReversionResult(((String) result));
     }
 
-    public void onScanResult(String result) {
+    public void onReversionResult(String result) {
         // A null result reposts MainService.task. new Handler() uses the calling thread's Looper,
         // so that thread must have one.
         if (result == null) {
