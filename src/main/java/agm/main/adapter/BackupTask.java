@@ -29,7 +29,7 @@ class BackupTask implements BackgroundWork{
 	 * Otherwise it backs up the app and returns the reloaded installed apps, which the callback
 	 * gives the adapter on the UI thread.
 	 */
-	public List loadBackups() {
+	public List runBackup() {
 	    List lItems = null;
 	    if (ShellManager.checkRoot(listener.adapter.context)) {
 	        BackupOperation.backupApp(listener.adapter.context, packageName, ArchiveUtil.defaultPath, dataDir, appName, version);
@@ -40,7 +40,7 @@ class BackupTask implements BackgroundWork{
 
 	@Override
 	public Object call() {
-		return loadBackups();
+		return runBackup();
 	}
 
 }

@@ -28,17 +28,16 @@ public class FileBackupAdapter extends ObjectListAdapter {
 
 	/**
 	 * Every bind attaches new listeners that capture this row's item. A recycled view would
-	 * otherwise keep acting on the item it showed before. The item's version is passed in the time
-	 * slot.
+	 * otherwise keep acting on the item it showed before.
 	 */
 	private void bindButtons(View pView, FileBackupHolder pHolder, int pPosition) {
 	    AppDetail lItem = (AppDetail) items.get(pPosition);
 	    String lPackageName = lItem.getPackageName();
-	    String lLocalPath = lItem.getDataDir();
+	    String lDataDir = lItem.getDataDir();
 	    String lAppName = lItem.getAppName();
-	    String lTime = lItem.getVersion();
+	    String lVersion = lItem.getVersion();
 	    pHolder.restoreButton.setOnClickListener(new RestoreClickListener(this, lPackageName));
-	    pHolder.backupButton.setOnClickListener(new BackupClickListener(this, lPackageName, lLocalPath, lAppName, lTime));
+	    pHolder.backupButton.setOnClickListener(new BackupClickListener(this, lPackageName, lDataDir, lAppName, lVersion));
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class FileBackupAdapter extends ObjectListAdapter {
 	    }
 	    Drawable mIcon = ((AppDetail) items.get(pPosition)).getIcon();
 	    String mAppName = ((AppDetail) items.get(pPosition)).getAppName();
-	    String mAppVerision = ((AppDetail) items.get(pPosition)).getVersion();
+	    String mAppVersion = ((AppDetail) items.get(pPosition)).getVersion();
 	    int mBackupCount = null == items.get(pPosition) ? 0 : ((AppDetail) items.get(pPosition)).getLaunchCount();
 	    String mDate = ((AppDetail) items.get(pPosition)).getTime();
 	    bindButtons(pView, lHolder, pPosition);
@@ -70,7 +69,7 @@ public class FileBackupAdapter extends ObjectListAdapter {
 	    lHolder.icon.setImageDrawable(mIcon);
 	    lHolder.appName.setText(mAppName);
 
-	    StringBuffer lVersion = new StringBuffer("版本号:").append(mAppVerision);
+	    StringBuffer lVersion = new StringBuffer("版本号:").append(mAppVersion);
 	    lHolder.appVersion.setText(lVersion.toString());
 
 	    // Restore shows only when the launch count is above zero. Both branches set visibility so
