@@ -12,8 +12,8 @@ import android.widget.TextView;
 import org.game.master.R;
 
 /**
- * Lists backup entries with icon, selected mark, label, version and size text, using the shared
- * ImageTextHolder.
+ * Lists backup entries with icon, selected mark, label, version and size text, using
+ * DataManageHolder.
  */
 public class DataManageAdapter extends ObjectListAdapter {
 
@@ -23,30 +23,30 @@ public class DataManageAdapter extends ObjectListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageTextHolder holder;
+        DataManageHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.plug_item_data_manage, null);
-            holder = new ImageTextHolder();
-            holder.firstIcon = (ImageView) convertView.findViewById(R.id.item_icon);
-            holder.secondIcon = (ImageView) convertView.findViewById(R.id.item_check);
-            holder.titleText = (TextView) convertView.findViewById(R.id.item_name);
-            holder.subtitleText = (TextView) convertView.findViewById(R.id.item_version);
-            holder.countText = (TextView) convertView.findViewById(R.id.item_size);
+            holder = new DataManageHolder();
+            holder.iconView = (ImageView) convertView.findViewById(R.id.item_icon);
+            holder.checkView = (ImageView) convertView.findViewById(R.id.item_check);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
+            holder.versionView = (TextView) convertView.findViewById(R.id.item_version);
+            holder.sizeView = (TextView) convertView.findViewById(R.id.item_size);
             convertView.setTag(holder);
         } else {
-            holder = (ImageTextHolder) convertView.getTag();
+            holder = (DataManageHolder) convertView.getTag();
         }
 
         BackupEntry e = (BackupEntry) items.get(position);
 
         // Falls back to the app icon when the entry has no icon.
-        holder.firstIcon.setBackgroundDrawable(
+        holder.iconView.setBackgroundDrawable(
                 e.icon == null ? context.getResources().getDrawable(R.drawable.app_icon) : e.icon);
-        holder.secondIcon.setBackgroundResource(e.selected ? R.drawable.lib_res_check_on : R.drawable.lib_res_chek_off);
-        holder.titleText.setText(e.label);
-        holder.subtitleText.setText(e.version);
-        holder.countText.setText(e.sizeText);
+        holder.checkView.setBackgroundResource(e.selected ? R.drawable.lib_res_check_on : R.drawable.lib_res_chek_off);
+        holder.nameView.setText(e.label);
+        holder.versionView.setText(e.version);
+        holder.sizeView.setText(e.sizeText);
 
         return convertView;
     }

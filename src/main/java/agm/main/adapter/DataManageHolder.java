@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Cached child views of one list row, filled in once when the row is inflated.
  */
-class ImageTextHolder {
-	ImageView firstIcon;
-	ImageView secondIcon;
-	TextView titleText;
-	TextView subtitleText;
-	TextView countText;
+class DataManageHolder {
+	ImageView iconView;
+	ImageView checkView;
+	TextView nameView;
+	TextView versionView;
+	TextView sizeView;
 }
