@@ -22,8 +22,8 @@ class GameDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intentdetail = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent("android.intent.action.VIEW",
                 Uri.parse(((AppInfoModel) owner.items.get(position)).downloadUrl));
-        owner.context.startActivity(intentdetail);
+        owner.context.startActivity(intent);
     }
 }

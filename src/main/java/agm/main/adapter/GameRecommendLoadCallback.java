@@ -29,7 +29,7 @@ class GameRecommendLoadCallback implements BitmapLoadListener {
         this.view.findViewById(R.id.gamerecommend_progressbar).setVisibility(
                 View.GONE);
         this.holder.backgroundView.setImageBitmap(bitmap);
-        // This must happen after the image is set. GameRecommendPlayClickListener treats true as
+        // This must happen after the image is set. GameRecommendOfflineClickListener treats true as
         // ready to open the details.
         this.view.setTag(true);
     }

@@ -53,7 +53,7 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
         holder.downloadView = view.findViewById(R.id.game_download);
 
         // The Boolean tag records whether the background image has loaded.
-        // GameRecommendLoadCallback sets it to true, and GameRecommendPlayClickListener casts and
+        // GameRecommendLoadCallback sets it to true, and GameRecommendOfflineClickListener casts and
         // reads it.
         view.setTag(false);
 
@@ -74,7 +74,7 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
             // When online, the background loads at once and a tap opens the details. When offline,
             // a default picture is shown and a tap retries the load.
             if (NetTools.isNetworkAvailable(context)) {// 有网络
-                loadGameIcon(position, view, holder);
+                loadBackground(position, view, holder);
                 view.findViewById(R.id.gamerecommend_center_layout)
                         .setOnClickListener(new GameRecommendClickListener(this, position));
             } else { // 没有网络
@@ -85,7 +85,7 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
                 view.findViewById(R.id.gamerecommend_defualt_text)
                         .setVisibility(View.VISIBLE);
                 view.findViewById(R.id.gamerecommend_center_layout)
-                        .setOnClickListener(new GameRecommendPlayClickListener(this, view, position, holder));
+                        .setOnClickListener(new GameRecommendOfflineClickListener(this, view, position, holder));
             }
         }
 
@@ -109,7 +109,7 @@ public class GameRecommendPagerAdapter extends PagerAdapter {
      * The background address is the text before the first comma in urls. For "a.png,b.png" it is
      * "a.png"; for a single "a.png" it is "a.png".
      */
-    void loadGameIcon(int position, View view,
+    void loadBackground(int position, View view,
                       GameRecommendHolder holder) {
         BitmapLoadTask bitmapLoadTask = new BitmapLoadTask(
                 new GameRecommendLoadCallback(this, view, holder));

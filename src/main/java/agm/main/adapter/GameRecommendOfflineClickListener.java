@@ -10,13 +10,13 @@ import android.view.View;
  * Click handler for a page built while offline. Until the background has loaded, a tap starts the
  * load again. After that, a tap opens the details.
  */
-class GameRecommendPlayClickListener implements View.OnClickListener {
+class GameRecommendOfflineClickListener implements View.OnClickListener {
     private final int position;
     private final View view;
     final GameRecommendPagerAdapter owner;
     private final GameRecommendHolder holder;
 
-    GameRecommendPlayClickListener(GameRecommendPagerAdapter owner,
+    GameRecommendOfflineClickListener(GameRecommendPagerAdapter owner,
                                     View view, int position,
                                     GameRecommendHolder holder) {
         super();
@@ -31,7 +31,7 @@ class GameRecommendPlayClickListener implements View.OnClickListener {
         // The tag is set to false when the page is built and to true by the load callback, so it
         // is never null here.
         if (!((Boolean) view.getTag())) {
-            owner.loadGameIcon(position, view, holder);
+            owner.loadBackground(position, view, holder);
         } else {
             Intent intentdetail = new Intent(owner.context,
                     GameRecommendDetailActivity.class);
