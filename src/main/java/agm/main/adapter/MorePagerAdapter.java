@@ -22,7 +22,7 @@ import org.game.master.R;
  */
 public class MorePagerAdapter extends PagerAdapter {
     public FileBackupPage fileBackupPage;
-    public ApkScanPage featurePage;
+    public ApkScanPage apkScanPage;
     private int count = 0;
     protected transient Activity activity;
 
@@ -73,8 +73,7 @@ public class MorePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The support PagerAdapter routes this overload to instantiateItem(View, int) above.
-        Object item = super.instantiateItem(container, position);
-        return item;
+        return super.instantiateItem(container, position);
     }
 
     public void createPage(int position, PageFlipper flipper) {
@@ -83,13 +82,11 @@ public class MorePagerAdapter extends PagerAdapter {
                 this.fileBackupPage = new FileBackupPage(this.activity, flipper);
                 break;
             case 1:
-                this.featurePage = new ApkScanPage(this.activity, flipper);
+                this.apkScanPage = new ApkScanPage(this.activity, flipper);
                 break;
             default:
                 break;
         }
-
-        return;
     }
 
     @Override

@@ -170,7 +170,7 @@ public class MoreScreenTest {
 		File one = apk(new File(sdcard, "Download/one.apk"), "test.apk.old");
 		File two = apk(new File(sdcard, "games/x/two.APK"), "test.apk.new");
 		MoreActivity a = start();
-		ApkScanPage page = a.pagerAdapter.featurePage;
+		ApkScanPage page = a.pagerAdapter.apkScanPage;
 		assertEquals(2, page.adapter.getCount());
 		assertEquals(a.getString(R.string.found_apk, 2, 1, 1), page.adTitle.getText().toString());
 
