@@ -18,13 +18,13 @@ class ApkDeleteTask implements BackgroundWork {
 	 * selection.
 	 */
 	public Void deleteSelected() {
-		for (ApkInfo info3 : (List<ApkInfo>) owner.owner.owner.selectedList) {
-			File file = new File(info3.path);
+		for (ApkInfo apk : (List<ApkInfo>) owner.owner.owner.selectedList) {
+			File file = new File(apk.path);
 			if (file.exists() && !file.delete()) {
 				continue;
 			}
-			owner.owner.owner.apks.remove(info3);
-			if (info3.installed) {
+			owner.owner.owner.apks.remove(apk);
+			if (apk.installed) {
 				--ApkScanPage.installedCount;
 			} else {
 				--ApkScanPage.newCount;

@@ -14,14 +14,14 @@ class ApkItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is skipped and other positions map to position - 1, leaving one leading row
 		// before the items.
 		if (position > 0) {
-			ApkInfo info1 = (ApkInfo) owner.adapter.getItems().get(position - 1);
-			info1.selected = !info1.selected;
-			if (info1.selected) {
+			ApkInfo apk = (ApkInfo) owner.adapter.getItems().get(position - 1);
+			apk.selected = !apk.selected;
+			if (apk.selected) {
 				// The contains check keeps selectedList free of duplicates.
-				if (!owner.selectedList.contains(info1))
-					owner.selectedList.add(info1);
+				if (!owner.selectedList.contains(apk))
+					owner.selectedList.add(apk);
 			} else {
-				owner.selectedList.remove(info1);
+				owner.selectedList.remove(apk);
 			}
 			owner.adapter.notifyDataSetChanged();
 		}

@@ -20,16 +20,16 @@ class ApkSelectAllListener implements View.OnClickListener {
 		owner.allSelected = !owner.allSelected;
 		if (owner.allSelected) {
 			owner.selectedList.clear();
-			for (ApkInfo info2 : (List<ApkInfo>) owner.apks) {
-				info2.selected = true;
-				owner.selectedList.add(info2);
+			for (ApkInfo apk : (List<ApkInfo>) owner.apks) {
+				apk.selected = true;
+				owner.selectedList.add(apk);
 			}
 		} else {
 			owner.selectedList.clear();
 			Iterator iterator = owner.apks.iterator();
 			while (iterator.hasNext()) {
-				ApkInfo info2 = (ApkInfo) iterator.next();
-				info2.selected = false;
+				ApkInfo apk = (ApkInfo) iterator.next();
+				apk.selected = false;
 			}
 		}
 		owner.adapter.notifyDataSetChanged();

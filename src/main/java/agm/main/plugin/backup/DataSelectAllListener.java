@@ -21,16 +21,16 @@ class DataSelectAllListener implements View.OnClickListener {
 		if (owner.allSelected) {
 			owner.selectedList.clear();
 
-			for (BackupEntry info2 : (List<BackupEntry>) owner.dataList) {
-				info2.selected = true;
-				owner.selectedList.add(info2);
+			for (BackupEntry entry : (List<BackupEntry>) owner.dataList) {
+				entry.selected = true;
+				owner.selectedList.add(entry);
 			}
 		} else {
 			owner.selectedList.clear();
 			Iterator iterator = owner.dataList.iterator();
 			while (iterator.hasNext()) {
-				BackupEntry info2 = (BackupEntry) iterator.next();
-				info2.selected = false;
+				BackupEntry entry = (BackupEntry) iterator.next();
+				entry.selected = false;
 			}
 		}
 		owner.adapter.notifyDataSetChanged();

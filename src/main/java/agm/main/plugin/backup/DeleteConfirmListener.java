@@ -12,11 +12,11 @@ import pridavio.util.log.Logger;
 class DeleteConfirmListener implements
         android.content.DialogInterface.OnClickListener
 {
-    final DeleteClickListener page;
+    final DeleteClickListener listener;
     
     DeleteConfirmListener(final DeleteClickListener el)
     {
-        page = el;
+        listener = el;
     }
     
     @Override
@@ -24,39 +24,39 @@ class DeleteConfirmListener implements
     {
         // Runs when "是" is pressed: deletes each selected entry's folder, and only a successful
         // delete updates the counters and removes the entry from dataList.
-        for (BackupEntry app2 : (List<BackupEntry>) page.page.selectedList)
+        for (BackupEntry entry : (List<BackupEntry>) listener.page.selectedList)
         {
-            File f = new File(app2.path);
+            File f = new File(entry.path);
             // A failed delete leaves the entry listed and the counters unchanged.
             boolean del = DataScanPage.deleteRecursively(f);
             if (del)
             {
-                page.page.dataCount--;
-                Logger.log("sallsize=" + page.page.totalSize);
-                Logger.log("aoksize=" + app2.sizeText);
+                listener.page.dataCount--;
+                Logger.log("sallsize=" + listener.page.totalSize);
+                Logger.log("aoksize=" + entry.sizeText);
                 // totalSize is counted in KB, so megabyte sizes are converted back
-                if (app2.sizeText.indexOf("M") != -1)
+                if (entry.sizeText.indexOf("M") != -1)
                 {
                     Logger.log("test");
                     // Drops the trailing unit letter and converts to KB, e.g. "12.5M" gives 12.5 *
                     // 1024 = 12800.
-                    page.page.totalSize -= Double.valueOf(app2.sizeText.substring(
-                        0, app2.sizeText.length() - 1))*1024;
+                    listener.page.totalSize -= Double.valueOf(entry.sizeText.substring(
+                        0, entry.sizeText.length() - 1))*1024;
                 }
                 else
                 {
                     // A kilobyte text is in thousands of bytes; size gives back the KB BackupEntry added.
-                    page.page.totalSize -= app2.size >> 10;
+                    listener.page.totalSize -= entry.size >> 10;
                 }
-                page.page.dataList.remove(app2);
+                listener.page.dataList.remove(entry);
             }
         }
         // The selection is cleared even for entries whose delete failed, then the list and title
         // are redrawn from the remaining items.
-        page.page.selectedList.clear();
-        page.page.adapter.setItems(page.page.dataList);
-        page.page.adTitle.setText(page.page.activity.getString(
-            R.string.found_data, page.page.dataList.size(),
-            DataScanPage.formatSizeMb(page.page.totalSize)));
+        listener.page.selectedList.clear();
+        listener.page.adapter.setItems(listener.page.dataList);
+        listener.page.adTitle.setText(listener.page.activity.getString(
+            R.string.found_data, listener.page.dataList.size(),
+            DataScanPage.formatSizeMb(listener.page.totalSize)));
     }
 }
