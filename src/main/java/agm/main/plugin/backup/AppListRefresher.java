@@ -6,21 +6,21 @@ import java.util.ArrayList;
 
 class AppListRefresher implements Runnable
 {
-    final AppListRefreshListener page;
+    final AppListRefreshListener listener;
     
     AppListRefresher(final AppListRefreshListener el)
     {
-        page = el;
+        listener = el;
     }
     
     @Override
     public void run()
     {
         // A fresh list makes loadAppItems start empty instead of adding to the old results.
-        page.page.apps = new ArrayList();
-        page.page.apps = page.page.loadAppItems();
+        listener.page.apps = new ArrayList();
+        listener.page.apps = listener.page.loadAppItems();
         // Updates cache slot 3 for AppListLoader.
-        App.getInstance().iconCache.put(3, page.page.apps);
-        page.page.handler.sendEmptyMessage(13);
+        App.getInstance().iconCache.put(3, listener.page.apps);
+        listener.page.handler.sendEmptyMessage(13);
     }
 }
