@@ -20,11 +20,11 @@ class ApkScanHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			int arg1 = msg.arg1;
-			int arg2 = msg.arg2;
+			int scanned = msg.arg1;
+			int total = msg.arg2;
 			// Progress goes to both title views; arg1 is the scanned count and arg2 the total.
-			ApkScanPage.instance.titleText.setText(MoreActivity.getInstance().getString(R.string.sc_file, arg1, arg2));
-			owner.adTitle.setText(MoreActivity.getInstance().getString(R.string.sc_file, arg1, arg2));
+			ApkScanPage.instance.titleText.setText(MoreActivity.getInstance().getString(R.string.sc_file, scanned, total));
+			owner.adTitle.setText(MoreActivity.getInstance().getString(R.string.sc_file, scanned, total));
 		}
 		
 		if (msg.what == 11) {

@@ -19,10 +19,10 @@ class DataScanHandler extends Handler {
 	 */
 	public void handleMessage(Message msg) {
 		if (msg.what == 2) {
-			int arg1 = msg.arg1;
-			int arg2 = msg.arg2;
-			DataScanPage.instance.countText.setText(MoreActivity.getInstance().getString(R.string.sc_file, arg1, arg2));
-			DataScanPage.instance.adTitle.setText(MoreActivity.getInstance().getString(R.string.sc_file, arg1, arg2));
+			int scanned = msg.arg1;
+			int total = msg.arg2;
+			DataScanPage.instance.titleText.setText(MoreActivity.getInstance().getString(R.string.sc_file, scanned, total));
+			DataScanPage.instance.adTitle.setText(MoreActivity.getInstance().getString(R.string.sc_file, scanned, total));
 		}
 		// On completion, this shows the count and totalSize and installs the list. Clearing
 		// scanning afterwards lets a refresh start again.

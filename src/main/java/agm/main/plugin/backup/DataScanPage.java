@@ -134,7 +134,7 @@ public class DataScanPage extends BasePage {
 	public static InstalledAppFilter fileFilter;
 	private View view;
 	boolean allSelected;
-	TextView adTitle, countText;
+	TextView adTitle, titleText;
 	List dataList;
 	List selectedList = new ArrayList(10);
 	private String sdcardPath;
@@ -203,7 +203,7 @@ public class DataScanPage extends BasePage {
 		dirFilter = new DirectoryFilter( this);
 		adTitle = (TextView) view.findViewById(R.id.ad_title);
 		container.findViewById(R.id.before_title_layout).setVisibility(View.VISIBLE);
-		countText = (TextView) container.findViewById(R.id.before_title_text);
+		titleText = (TextView) container.findViewById(R.id.before_title_text);
 
 	}
 
@@ -235,11 +235,11 @@ public class DataScanPage extends BasePage {
 				}
 				for (File file : files) {
 					scannedCount++;
-					Message mes1 = new Message();
-					mes1.what = 2;
-					mes1.arg1 = scannedCount;
-					mes1.arg2 = files.length;
-					handler.sendMessage(mes1);
+					Message msg = new Message();
+					msg.what = 2;
+					msg.arg1 = scannedCount;
+					msg.arg2 = files.length;
+					handler.sendMessage(msg);
 					if (file.length() != 0)
 						result.add(BackupEntry.create( activity, file));
 				}
