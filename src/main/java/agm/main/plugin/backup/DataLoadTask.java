@@ -19,13 +19,13 @@ class DataLoadTask implements Runnable {
 	public void run() {
 		if (!App.getInstance().iconCache.containsKey(2)) {
 			owner.dataList = owner.scanDataDirs();
-			List list_cp = new ArrayList();
-			for (int f = 0; f < owner.dataList.size(); f++) {
-				if (!((BackupEntry) owner.dataList.get(f)).sizeText.equals("0.0K")) {
-					list_cp.add(owner.dataList.get(f));
+			List nonEmpty = new ArrayList();
+			for (int i = 0; i < owner.dataList.size(); i++) {
+				if (!((BackupEntry) owner.dataList.get(i)).sizeText.equals("0.0K")) {
+					nonEmpty.add(owner.dataList.get(i));
 				}
 			}
-			owner.dataList = list_cp;
+			owner.dataList = nonEmpty;
 			App.getInstance().iconCache.put(2, owner.dataList);
 		} else {
 			owner.dataList = (List) App.getInstance().iconCache.get(2);

@@ -20,13 +20,13 @@ class DataRefreshTask implements Runnable {
 		owner.owner.scannedCount = 0;
 		DataScanPage.totalSize = 0;
 		List list = owner.owner.scanDataDirs();
-		List list_cp = new ArrayList();
-		for (int f = 0; f < list.size(); f++) {
-			if (!((BackupEntry) list.get(f)).sizeText.equals("0.0K")) {
-				list_cp.add(list.get(f));
+		List nonEmpty = new ArrayList();
+		for (int i = 0; i < list.size(); i++) {
+			if (!((BackupEntry) list.get(i)).sizeText.equals("0.0K")) {
+				nonEmpty.add(list.get(i));
 			}
 		}
-		owner.owner.dataList = list_cp;
+		owner.owner.dataList = nonEmpty;
 
 		App.getInstance().iconCache.put(2, owner.owner.dataList);
 		owner.owner.handler.sendEmptyMessage(12);
