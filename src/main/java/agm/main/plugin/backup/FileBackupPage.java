@@ -74,9 +74,9 @@ public class FileBackupPage extends BasePage
      * Lists all installed apps asynchronously; FileBackupResultListener puts the result in the
      * adapter and closes the progress dialog.
      */
-    final void scanBackups(String packageName)
+    final void loadApps(String packageName)
     {
-        AsyncTaskUtils.runAsync(new ScanBackupsTask(this),
+        AsyncTaskUtils.runAsync(new LoadAppsTask(this),
             new FileBackupResultListener(this));
     }
     
@@ -99,7 +99,7 @@ public class FileBackupPage extends BasePage
     
     /**
      * Shows the progress dialog and looks up stored backups for packageName; LoadRestoreCallback
-     * falls back to scanBackups when there are none.
+     * falls back to loadApps when there are none.
      */
     public void onBackupDeleted(final Context ctx, int position, final String packageName)
     {

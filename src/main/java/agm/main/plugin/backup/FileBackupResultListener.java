@@ -20,7 +20,7 @@ class FileBackupResultListener implements ResultCallback
     }
     
     /**
-     * Replaces the adapter items with the scan result and closes the dialog left open by loadApp.
+     * Replaces the adapter items with the scan result and closes the dialog left open by loadApps.
      */
     public void showResult(List result)
     {

@@ -29,7 +29,7 @@ class LoadRestoreCallback implements ResultCallback
     public void showResult(List result)
     {
         // With stored backups the popup and restore controls are shown; otherwise the dialog stays
-        // open until FileBackupResultListener closes it after scanBackups.
+        // open until FileBackupResultListener closes it after loadApps.
         if (!CollectionUtils.isNullOrEmpty(result))
         {
             page.progressDialog.dismiss();
@@ -46,7 +46,7 @@ class LoadRestoreCallback implements ResultCallback
         }
         else
         {
-            page.scanBackups(keyword);
+            page.loadApps(keyword);
         }
     }
 }

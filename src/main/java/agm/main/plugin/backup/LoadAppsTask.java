@@ -8,11 +8,11 @@ import pridavio.util.task.BackgroundWork;
 /**
  * Background fetch of all installed apps, used when a package has no stored backups.
  */
-class ScanBackupsTask implements BackgroundWork
+class LoadAppsTask implements BackgroundWork
 {
     final FileBackupPage page;
     
-    ScanBackupsTask(final FileBackupPage el)
+    LoadAppsTask(final FileBackupPage el)
     {
         page = el;
     }
