@@ -34,7 +34,7 @@ public class AppListPage extends BasePage
     public static AppListPage instance;
     PullToRefreshListView listView;
     AdScanAdapter adapter;
-    AdSdkPackages cache;
+    AdSdkPackages sdkPackages;
     List apps;
     TextView adTitle;
     TextView titleText;
@@ -132,7 +132,7 @@ public class AppListPage extends BasePage
         container.addView(view);
         listView = (PullToRefreshListView) view.findViewById(R.id.normal_list);
         adapter = new AdScanAdapter(activity);
-        cache = new AdSdkPackages();
+        sdkPackages = new AdSdkPackages();
         apps = new ArrayList();
         adTitle = (TextView) view.findViewById(R.id.ad_title);
         view.findViewById(R.id.plug_bottom).setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class AppListPage extends BasePage
     {
         appCount = 0;
         index = 0;
-        Map packages = cache.getSdkMap();
+        Map packages = sdkPackages.getSdkMap();
         // The initial capacity is half the map size; the list grows as needed.
         List<String> keywords = new ArrayList(packages.size() >> 1);
         for (String name : (Set<String>) packages.keySet())
