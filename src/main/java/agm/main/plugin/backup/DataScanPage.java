@@ -25,8 +25,7 @@ public class DataScanPage extends BasePage {
 	/**
 	 * Takes a size in KiB: 2560 gives 2560/1024 = 2 and 512*10/1024 = 5, so "2.5M".
 	 */
-	public final static String formatSizeMb(int size) {
-		int kbSize = size;
+	public final static String formatSizeMb(int kbSize) {
 		return kbSize / 1024 + "." + kbSize % 1024 * 10 / 1024 + "M";
 	}
 
