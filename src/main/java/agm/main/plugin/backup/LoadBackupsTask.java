@@ -11,18 +11,18 @@ import pridavio.util.task.BackgroundWork;
 class LoadBackupsTask implements BackgroundWork
 {
     final FileBackupPage page;
-    private final String keyword;
+    private final String packageName;
     
-    LoadBackupsTask(final FileBackupPage el, String keyword)
+    LoadBackupsTask(final FileBackupPage el, String packageName)
     {
         page = el;
-        this.keyword = keyword;
+        this.packageName = packageName;
     }
     
     public List load()
     {
         AppInfoDao dao = AppInfoDao.getInstance(page.activity);
-        return dao.listByPackage(keyword);
+        return dao.listByPackage(packageName);
     }
     
     @Override

@@ -11,13 +11,13 @@ import pridavio.util.task.ResultCallback;
 
 class LoadRestoreCallback implements ResultCallback
 {
-    private final String keyword;
+    private final String packageName;
     final FileBackupPage page;
     
-    LoadRestoreCallback(final FileBackupPage el, String keyword)
+    LoadRestoreCallback(final FileBackupPage el, String packageName)
     {
         page = el;
-        this.keyword = keyword;
+        this.packageName = packageName;
     }
     
     @Override
@@ -46,7 +46,7 @@ class LoadRestoreCallback implements ResultCallback
         }
         else
         {
-            page.loadApps(keyword);
+            page.loadApps(packageName);
         }
     }
 }

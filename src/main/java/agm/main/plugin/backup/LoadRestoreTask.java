@@ -14,20 +14,20 @@ class LoadRestoreTask implements BackgroundWork
 {
     final FileBackupPage page;
     
-    LoadRestoreTask(final FileBackupPage el, Context context, String keyword)
+    LoadRestoreTask(final FileBackupPage el, Context context, String packageName)
     {
         page = el;
         this.context = context;
-        this.keyword = keyword;
+        this.packageName = packageName;
     }
     
     private final Context context;
-    private final String keyword;
+    private final String packageName;
     
     public List load()
     {
         AppInfoDao dao = AppInfoDao.getInstance(context);
-        return dao.listByPackage(keyword);
+        return dao.listByPackage(packageName);
     }
     
     @Override
