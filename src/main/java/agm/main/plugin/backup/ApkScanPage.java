@@ -165,14 +165,14 @@ public class ApkScanPage extends BasePage {
 	//dynamic load packge
 	public static void loadPackageInfo(Context context, String apkpath) {
 		try {
-			Class<?> PackageParser = Class.forName("android.content.pm.PackageParser");
-			Constructor pkgParserCon = PackageParser.getConstructor(new Class[] { String.class });
+			Class<?> parserClass = Class.forName("android.content.pm.PackageParser");
+			Constructor pkgParserCon = parserClass.getConstructor(new Class[] { String.class });
 			Object pkgParser = pkgParserCon.newInstance(new Object[] { apkpath });
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			metrics.setToDefaults();
 
-			Method parsePackage = PackageParser.getDeclaredMethod("parsePackage", new Class[] { File.class, String.class, DisplayMetrics.class, int.class });
+			Method parsePackage = parserClass.getDeclaredMethod("parsePackage", new Class[] { File.class, String.class, DisplayMetrics.class, int.class });
 			Object pkg = parsePackage.invoke(pkgParser, new Object[] { new File(apkpath), apkpath, metrics, 0 });
 
 			Field appInfoField = pkg.getClass().getDeclaredField("applicationInfo");
@@ -181,8 +181,8 @@ public class ApkScanPage extends BasePage {
 			Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
 			Constructor assetMagCons = assetMagCls.getConstructor((Class[]) null);
 			Object assetMag = assetMagCons.newInstance((Object[]) null);
-			Method assetMag_addAssetPathMthd = assetMagCls.getDeclaredMethod("addAssetPath", new Class[] { String.class });
-			assetMag_addAssetPathMthd.invoke(assetMag, new Object[] { apkpath });
+			Method addAssetPath = assetMagCls.getDeclaredMethod("addAssetPath", new Class[] { String.class });
+			addAssetPath.invoke(assetMag, new Object[] { apkpath });
 			Resources res = context.getResources();
 			// These Resources use the current display metrics and configuration, so the label and
 			// icon resolve for the device's locale and density.
