@@ -25,8 +25,7 @@ public class DataScanPage extends BasePage {
 	/**
 	 * Takes a size in KiB: 2560 gives 2560/1024 = 2 and 512*10/1024 = 5, so "2.5M".
 	 */
-	public final static String formatSizeMb(int size) {
-		int kbSize = size;
+	public final static String formatSizeMb(int kbSize) {
 		return kbSize / 1024 + "." + kbSize % 1024 * 10 / 1024 + "M";
 	}
 
@@ -134,7 +133,7 @@ public class DataScanPage extends BasePage {
 	public static InstalledAppFilter fileFilter;
 	private View view;
 	boolean allSelected;
-	TextView adTitle, countText;
+	TextView adTitle, titleText;
 	List dataList;
 	List selectedList = new ArrayList(10);
 	private String sdcardPath;
@@ -203,7 +202,7 @@ public class DataScanPage extends BasePage {
 		dirFilter = new DirectoryFilter( this);
 		adTitle = (TextView) view.findViewById(R.id.ad_title);
 		container.findViewById(R.id.before_title_layout).setVisibility(View.VISIBLE);
-		countText = (TextView) container.findViewById(R.id.before_title_text);
+		titleText = (TextView) container.findViewById(R.id.before_title_text);
 
 	}
 
@@ -235,11 +234,11 @@ public class DataScanPage extends BasePage {
 				}
 				for (File file : files) {
 					scannedCount++;
-					Message mes1 = new Message();
-					mes1.what = 2;
-					mes1.arg1 = scannedCount;
-					mes1.arg2 = files.length;
-					handler.sendMessage(mes1);
+					Message msg = new Message();
+					msg.what = 2;
+					msg.arg1 = scannedCount;
+					msg.arg2 = files.length;
+					handler.sendMessage(msg);
 					if (file.length() != 0)
 						result.add(BackupEntry.create( activity, file));
 				}
