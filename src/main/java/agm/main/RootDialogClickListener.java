@@ -13,9 +13,8 @@ import pridavio.util.system.SystemMonitor;
 class RootDialogClickListener implements DialogInterface.OnClickListener {
     final RootPromptRunnable owner;
 
-    RootDialogClickListener(RootPromptRunnable rootpromptrunnable) {
-        super();
-        owner = rootpromptrunnable;
+    RootDialogClickListener(RootPromptRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -23,9 +22,8 @@ class RootDialogClickListener implements DialogInterface.OnClickListener {
         Intent intent = IntentFactory
                 .createViewIntent("http://www.baidu.com/s?wd=root "
                         + SystemMonitor.MODEL);
-        // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from
-        // the service context.
-        intent.addFlags(268435456);
+        // Needed because the activity is started from the service context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MainService.instance.startActivity(intent);
     }
 }

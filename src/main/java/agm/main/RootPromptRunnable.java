@@ -17,7 +17,7 @@ class RootPromptRunnable implements Runnable {
     @Override
     public void run() {
         DebugLog.logIfEnabled("MainService", "it's need root。");
-        final Dialog cc = new AlertDialog.Builder(MainService.instance)
+        final Dialog dialog = new AlertDialog.Builder(MainService.instance)
                 .setTitle(R.string.error_exception)
                 .setMessage(R.string.failed_to_get_root)
                 .setNegativeButton(R.string.back, null)
@@ -26,8 +26,8 @@ class RootPromptRunnable implements Runnable {
                 .create();
         // The window type must be set before show(). TYPE_PHONE lets a dialog built on a Service
         // context appear without an activity window.
-        Window window = cc.getWindow();
+        Window window = dialog.getWindow();
         window.setType(WindowManager.LayoutParams.TYPE_PHONE);
-        cc.show();
+        dialog.show();
     }
 }
