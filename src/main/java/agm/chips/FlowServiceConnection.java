@@ -20,8 +20,8 @@ public class FlowServiceConnection implements ServiceConnection, FlowListener {
 
 	@Override
 	public void onExit() {
-		// Whether the service exits or disconnects, the floating view switches to 1.
-		FloatController.getInstance(chip.context).switchToView(1);
+		// Whether the service exits or disconnects, the floating window goes back to its icon.
+		FloatController.getInstance(chip.context).switchToView(FloatController.VIEW_ICON);
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class FlowServiceConnection implements ServiceConnection, FlowListener {
 	public void onServiceDisconnected(ComponentName name) {
 		chip.flowService = null;
 		
-        FloatController.getInstance(chip.context).switchToView(1);
+        FloatController.getInstance(chip.context).switchToView(FloatController.VIEW_ICON);
 	}
 
 }

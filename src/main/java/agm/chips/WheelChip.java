@@ -103,8 +103,8 @@ public class WheelChip extends ViewChipState implements View.OnClickListener, Ch
 
 	@Override
 	public Drawable getIcon(boolean checked) {
-		int resabc = R.drawable.chip_wheel_off;
-		return context.getResources().getDrawable(resabc);
+		int resId = R.drawable.chip_wheel_off;
+		return context.getResources().getDrawable(resId);
 
 	}
 
@@ -120,9 +120,9 @@ public class WheelChip extends ViewChipState implements View.OnClickListener, Ch
 			this.checked = true;
 			this.spinning = !this.spinning;
 			if (this.spinning) {
-				FloatController.getInstance(context).directShow(5);
+				FloatController.getInstance(context).directShow(FloatController.VIEW_WHEEL);
 			} else {
-				FloatController.getInstance(context).directHide(5);
+				FloatController.getInstance(context).directHide(FloatController.VIEW_WHEEL);
 			}
 			break;
 		case R.id.float_chips_gamewheel:
@@ -192,7 +192,7 @@ public class WheelChip extends ViewChipState implements View.OnClickListener, Ch
 		DebugLog.logIfEnabled("SwitchChip", "ChipWheel stop");
 		spinning = false;
 		checked = false;
-		FloatController.getInstance(context).switchToView(1);
+		FloatController.getInstance(context).switchToView(FloatController.VIEW_ICON);
 
 		index = 2;
 		applyTimes(index);
