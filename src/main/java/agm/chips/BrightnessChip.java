@@ -57,7 +57,7 @@ public class BrightnessChip extends ViewChipState {
 	}
 	
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		// Leaving the automatic level (index 4 wraps to 0) turns automatic brightness off before
 		// the manual value is set.
 		if (level == 4) {

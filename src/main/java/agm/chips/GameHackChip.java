@@ -31,7 +31,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	private boolean executed;
 
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		DebugLog.logIfEnabled("ExcuteChip", "ChipGHack,onExcute");
 		
 		// The service is started first, because a bind with flags 0 does not create it; the bind

@@ -26,7 +26,7 @@ public class LockKeyChip extends ViewChipState {
 	}
 	
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		// The new value is saved before the broadcast goes out, so anything handling it can read
 		// it from "switch"/"locked".
 		final boolean newvalue = checkMode(3);

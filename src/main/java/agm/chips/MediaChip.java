@@ -32,7 +32,7 @@ public class MediaChip extends ViewChipState {
     }
 
     @Override
-    public void applyState(int states) {
+    public void applyState(int id) {
         // Checked means sound on. Muting sets the music volume to 0, and isChecked reads any
         // volume above 0 as on.
         final boolean checked = checkMode(3);

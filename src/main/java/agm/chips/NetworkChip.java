@@ -36,7 +36,7 @@ public class NetworkChip extends ViewChipState {
     }
 
     @Override
-    public void applyState(int states) {
+    public void applyState(int id) {
         final boolean checked = checkMode(3);
         // Above SDK 14 mobile data is toggled directly. Any failure there, and every older SDK,
         // opens the network settings instead.

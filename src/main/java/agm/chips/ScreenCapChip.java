@@ -237,7 +237,7 @@ public class ScreenCapChip extends BasicChipState {
     }
 	
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		context = MainService.getInstance();
 		FloatController.getInstance(context).hideCurrentView();
 		new Thread(gainRootTask).start();

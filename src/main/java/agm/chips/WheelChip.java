@@ -112,10 +112,10 @@ public class WheelChip extends ViewChipState implements View.OnClickListener, Ch
 
 
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		// The drag id toggles spinning and view 5; the chips id forces spinning on; the shrink ids
 		// stop spinning but keep checked. Any other id only refreshes the icon.
-		switch (states) {
+		switch (id) {
 		case R.id.float_drag_gamewheel:
 			this.checked = true;
 			this.spinning = !this.spinning;

@@ -33,7 +33,7 @@ public class WifiChip extends ViewChipState {
     }
 	
 	@Override
-	public void applyState(int states) {
+	public void applyState(int id) {
 		final boolean checked = checkMode(3);
 		// Wifi switches asynchronously; the icon shows the requested state, while isChecked reads
 		// the manager's current state.

@@ -5,7 +5,7 @@ package agm.chips.state;
  */
 public abstract class BasicChipState {
 
-	public abstract void applyState(int states);
+	public abstract void applyState(int id);
 
 	/**
 	 * Whether the tool is running now; a chip with nothing of its own that runs never is.
