@@ -6,15 +6,15 @@ package agm.chips;
 public interface ChipSelector {
 	boolean isAutoPause();
 
-	void setChecked(boolean autoPause);
+	void setAutoPause(boolean autoPause);
 
 	/** Position in the search_matches_limit array. */
 	int getSearchLimitIndex();
 
-	void setMode(int limitIndex);
+	void setSearchLimitIndex(int limitIndex);
 
 	/** Position in the mem_cache_array array. */
 	int getMemCacheIndex();
 
-	void setLevel(int memCacheIndex);
+	void setMemCacheIndex(int memCacheIndex);
 }

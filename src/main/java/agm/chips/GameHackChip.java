@@ -48,10 +48,10 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	}
 	
 	
-	public void setChecked(boolean isChecked) {
-		ConfigStorage.saveBoolean(context, "sb_hacker", "auto_pause", isChecked);
+	public void setAutoPause(boolean autoPause) {
+		ConfigStorage.saveBoolean(context, "sb_hacker", "auto_pause", autoPause);
 		if (flowService != null) {
-			flowService.setPaused(isChecked);
+			flowService.setPaused(autoPause);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	 * limit is an index into searchLimits. It is always stored, but applied only while the service
 	 * is connected.
 	 */
-	public void setMode(int limit) {
+	public void setSearchLimitIndex(int limit) {
 		ConfigStorage.saveInt(context, "sb_hacker", "search_limit", limit);
 		if (flowService != null) {
 			HackClient.getInstance().setBase(searchLimits[limit]);
@@ -86,13 +86,13 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 		return limit;
 	}
 	
-	public void setLevel(int limit) {
-		ConfigStorage.saveInt(context, "sb_hacker", "fuzzy_buffer", limit);
+	public void setMemCacheIndex(int memCacheIndex) {
+		ConfigStorage.saveInt(context, "sb_hacker", "fuzzy_buffer", memCacheIndex);
 
 		if (flowService != null) {
 			// The stored value minus one is the search range, e.g. 3 gives 2; 0 gives 1, or 0 on
 			// low memory.
-			int range = limit - 1;
+			int range = memCacheIndex - 1;
 			if (range == -1) {
 				range = !MemInfoReader.isLowMemory() ? 1 : 0;
 			}
@@ -103,12 +103,12 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 
 	
 	public int getMemCacheIndex() {
-		int fb = ConfigStorage.getInt2(context, "sb_hacker", "fuzzy_buffer");
-		if (fb < 0) {
-			fb = 0;
+		int memCacheIndex = ConfigStorage.getInt2(context, "sb_hacker", "fuzzy_buffer");
+		if (memCacheIndex < 0) {
+			memCacheIndex = 0;
 		}
 		
-		return fb;
+		return memCacheIndex;
 	}
 
 	public boolean isReady() {

@@ -21,7 +21,7 @@ class ChipLevelSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		chipSelector.setLevel(position);
+		chipSelector.setMemCacheIndex(position);
 	}
 
 	@Override

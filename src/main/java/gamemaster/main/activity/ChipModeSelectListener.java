@@ -21,7 +21,7 @@ class ChipModeSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		chipSelector.setMode(position);
+		chipSelector.setSearchLimitIndex(position);
 	}
 
 	@Override

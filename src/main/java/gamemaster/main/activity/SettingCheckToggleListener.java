@@ -17,6 +17,6 @@ class SettingCheckToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		checkView.toggle();
-		listener.setChecked(checkView.isChecked());
+		listener.setAutoPause(checkView.isChecked());
 	}
 }
