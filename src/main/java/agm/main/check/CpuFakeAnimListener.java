@@ -30,15 +30,15 @@ class CpuFakeAnimListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Animation animationSet2 = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+        Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(),
                 R.anim.anim_anim2);
         // 启动动画
-        MainActivity.getInstance().oneHundredImg.startAnimation(animationSet2);
-        MainActivity.getInstance().tenImg.startAnimation(animationSet2);
-        MainActivity.getInstance().oneImg.startAnimation(animationSet2);
+        MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+        MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+        MainActivity.getInstance().oneImg.startAnimation(circleAnim);
         // Setting the listener after starting is fine, since end is reported on a later drawing
         // pass.
-        animationSet2.setAnimationListener(new CpuFakeImageListener(this));
+        circleAnim.setAnimationListener(new CpuFakeImageListener(this));
     }
 
 }

@@ -39,14 +39,14 @@ class CpuFakeResultTask implements Runnable {
         // Reverses the deduction taken in bindView or by the measured check.
         MainActivity.getInstance().maxValue += task.holder.score;
         if (task.holder.score > 0) {
-            Animation animationSet = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+            Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(),
                     R.anim.anim_anim1);
 
-            MainActivity.getInstance().oneHundredImg.startAnimation(animationSet);
-            MainActivity.getInstance().tenImg.startAnimation(animationSet);
-            MainActivity.getInstance().oneImg.startAnimation(animationSet);
+            MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+            MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+            MainActivity.getInstance().oneImg.startAnimation(circleAnim);
 
-            animationSet.setAnimationListener(new CpuFakeAnimListener(this));
+            circleAnim.setAnimationListener(new CpuFakeAnimListener(this));
         } else {
             int ten, one;
             // The tens and ones digits of the total. For example, 87 gives 8 and 7. 100 is handled separately.

@@ -57,12 +57,12 @@ class CpuResultTask implements Runnable {
         // The total drops by the score just computed.
         MainActivity.getInstance().maxValue -= task.holder.score;
         if (task.holder.score > 0) {
-            Animation animationSet = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+            Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(),
                     R.anim.anim_anim1);
-            MainActivity.getInstance().oneHundredImg.startAnimation(animationSet);
-            MainActivity.getInstance().tenImg.startAnimation(animationSet);
-            MainActivity.getInstance().oneImg.startAnimation(animationSet);
-            animationSet.setAnimationListener(new CpuResultAnimListener(this));
+            MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+            MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+            MainActivity.getInstance().oneImg.startAnimation(circleAnim);
+            circleAnim.setAnimationListener(new CpuResultAnimListener(this));
         } else {
             // With no deduction, the digits are redrawn at once from the total. For example, 87
             // gives 0, 8 and 7, and 100 gives 1, 0 and 0.

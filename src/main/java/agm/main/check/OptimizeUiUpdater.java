@@ -51,11 +51,11 @@ class OptimizeUiUpdater
     // FirstAnimListener attached to the end; otherwise the digits redraw at once.
     MainActivity.getInstance().maxValue -= this.owner.owner.score;
     if(this.owner.owner.score > 0){
-      Animation mAnimation = AnimationUtils.loadAnimation(MainActivity.getInstance(), R.anim.anim_anim1);
-      MainActivity.getInstance().oneHundredImg.startAnimation(mAnimation);
-      MainActivity.getInstance().tenImg.startAnimation(mAnimation);
-      MainActivity.getInstance().oneImg.startAnimation(mAnimation);
-      mAnimation.setAnimationListener(new FirstAnimListener(this));
+      Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(), R.anim.anim_anim1);
+      MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+      MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+      MainActivity.getInstance().oneImg.startAnimation(circleAnim);
+      circleAnim.setAnimationListener(new FirstAnimListener(this));
     }else{
       this.owner.owner.updateScoreImages();
     }

@@ -21,25 +21,25 @@ class ScanAnimListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
 
-        Animation animationSet2 = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+        Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(),
                 R.anim.anim_anim2);
         // 启动动画
-        MainActivity.getInstance().oneHundredImg.startAnimation(animationSet2);
-        MainActivity.getInstance().tenImg.startAnimation(animationSet2);
-        MainActivity.getInstance().oneImg.startAnimation(animationSet2);
+        MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+        MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+        MainActivity.getInstance().oneImg.startAnimation(circleAnim);
         // Setting the listener after starting still works, because end callbacks fire during later
         // drawing passes.
-        animationSet2.setAnimationListener(new ScanImageListener(this));
+        circleAnim.setAnimationListener(new ScanImageListener(this));
     }
 
 }

@@ -18,15 +18,15 @@ class ScanImageListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
 
         // The digits of maxValue. For example, 87 gives hundreds 0, ten 8 and one 7.
         int ten = MainActivity.getInstance().maxValue / 10 % 10;

@@ -32,14 +32,14 @@ class ScanResultTask implements Runnable {
         // The digits are animated only when points actually changed. Otherwise they are redrawn
         // directly.
         if (finishTask.scanner.score > 0) {
-            Animation animationSet = AnimationUtils.loadAnimation(MainActivity.getInstance(),
+            Animation circleAnim = AnimationUtils.loadAnimation(MainActivity.getInstance(),
                     R.anim.anim_anim1);
 
-            MainActivity.getInstance().oneHundredImg.startAnimation(animationSet);
-            MainActivity.getInstance().tenImg.startAnimation(animationSet);
-            MainActivity.getInstance().oneImg.startAnimation(animationSet);
+            MainActivity.getInstance().oneHundredImg.startAnimation(circleAnim);
+            MainActivity.getInstance().tenImg.startAnimation(circleAnim);
+            MainActivity.getInstance().oneImg.startAnimation(circleAnim);
 
-            animationSet.setAnimationListener(new ResultAnimListener2(this));
+            circleAnim.setAnimationListener(new ResultAnimListener2(this));
         } else {
             int ten, one;
             // Splits the total into digits. For example, 87 gives 8 and 7. A total of 100 is
