@@ -11,9 +11,9 @@ import android.view.animation.Animation.AnimationListener;
  */
 class ResultImageListener implements AnimationListener {
 
-    final ResultAnimListener2 animListener;
+    final ScanResultAnimListener animListener;
 
-    ResultImageListener(ResultAnimListener2 animListener) {
+    ResultImageListener(ScanResultAnimListener animListener) {
         this.animListener = animListener;
     }
 

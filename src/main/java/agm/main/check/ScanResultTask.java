@@ -39,7 +39,7 @@ class ScanResultTask implements Runnable {
             MainActivity.getInstance().tenImg.startAnimation(circleAnim);
             MainActivity.getInstance().oneImg.startAnimation(circleAnim);
 
-            circleAnim.setAnimationListener(new ResultAnimListener2(this));
+            circleAnim.setAnimationListener(new ScanResultAnimListener(this));
         } else {
             int ten, one;
             // Splits the total into digits. For example, 87 gives 8 and 7. A total of 100 is

@@ -12,11 +12,11 @@ import org.game.master.R;
  * Second stage of the result digit animation. It plays the second animation on all three digit
  * images once the first ends.
  */
-class ResultAnimListener2 implements AnimationListener {
+class ScanResultAnimListener implements AnimationListener {
 
     final ScanResultTask resultTask;
 
-    ResultAnimListener2(ScanResultTask resultTask) {
+    ScanResultAnimListener(ScanResultTask resultTask) {
         this.resultTask = resultTask;
     }
 
