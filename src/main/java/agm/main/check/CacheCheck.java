@@ -72,15 +72,15 @@ public class CacheCheck extends ScoreView {
      * getPackageSizeInfo is not public API, so it is looked up by reflection. The result arrives
      * later through CacheStatsObserver.
      */
-    static void requestPackageSize(PackageManager pm, String fpkg, int userId, int request) {
+    static void requestPackageSize(PackageManager pm, String packageName, int index, int lastIndex) {
         // When skipSizeQuery is set, nothing is requested.
         if (!skipSizeQuery) {
             try {
                 Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
 
-                // userId and request go only to the observer; the platform call takes just the
+                // index and lastIndex go only to the observer; the platform call takes just the
                 // package and the observer.
-                getPackageSizeInfo.invoke(pm, fpkg, new CacheStatsObserver(userId, request));
+                getPackageSizeInfo.invoke(pm, packageName, new CacheStatsObserver(index, lastIndex));
             } catch (Exception e) {
                 // Failures are logged and swallowed, so that package adds nothing to the total.
                 Logger.log(e.toString());

@@ -12,11 +12,11 @@ import android.content.pm.PackageStats;
 class CacheStatsObserver extends IPackageStatsObserver.Stub {
 
     private final int index;
-    private final int total;
+    private final int lastIndex;
 
-    CacheStatsObserver(int index, int total) {
+    CacheStatsObserver(int index, int lastIndex) {
         this.index = index;
-        this.total = total;
+        this.lastIndex = lastIndex;
     }
 
     @Override
@@ -24,7 +24,7 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
         // Adds to a static total, so it must be reset before a new scan.
         CacheCheck.cacheSize += pStats.cacheSize;
         // Either of the last two indices triggers a refresh, so the update can run twice.
-        if (index == total || index == total - 1) {
+        if (index == lastIndex || index == lastIndex - 1) {
             ((CacheCheck) MainActivity.getInstance().cpuItem).postDisplayUpdate();
         }
     }
