@@ -35,8 +35,8 @@ public class CheckMainHolder extends ScoreView {
     LinearLayout cacheRight;
     private LinearLayout scoreLayout;
 
-    public Bitmap bitmapOne = null;
-    public Bitmap bitmapTwo = null;
+    public Bitmap leftHalf = null;
+    public Bitmap rightHalf = null;
 
     private void bindViews(View view) {
         progressButton = (LinearLayout) findView(R.id.progress_btn, view);
@@ -77,16 +77,16 @@ public class CheckMainHolder extends ScoreView {
         MainActivity.getInstance().progressHipText.setText(R.string.check_laucher);
         MainActivity.getInstance().hasLaunched = true;
         MainActivity.getInstance().progressBtn.setBackgroundResource(R.drawable.progress_light);
-        AnimationSet a = new AnimationSet(true);
+        AnimationSet pulse = new AnimationSet(true);
         // Fades from fully visible to invisible over 800 ms, then reverses. 501 plays take about
         // 400 seconds.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(800);
         alphaAnimation.setRepeatCount(500);
         alphaAnimation.setRepeatMode(Animation.REVERSE);// 播放到底时，再反向播放
-        a.addAnimation(alphaAnimation);
-        a.startNow();
-        MainActivity.getInstance().progressBtn.startAnimation(a);
+        pulse.addAnimation(alphaAnimation);
+        pulse.startNow();
+        MainActivity.getInstance().progressBtn.startAnimation(pulse);
     }
 
     @Override

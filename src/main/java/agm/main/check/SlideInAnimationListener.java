@@ -52,23 +52,23 @@ class SlideInAnimationListener
     if (bmp != null) {
       // Once stored on App, these halves are reused and later snapshots are not cut again.
       if (App.getInstance().defaultIcon != null) {
-        this.owner.bitmapOne = App.getInstance().defaultIcon;
+        this.owner.leftHalf = App.getInstance().defaultIcon;
       } else {
         // Each half is width/2 wide, so an odd width drops the last column: 481 px gives halves
         // covering 0..239 and 240..479.
-        this.owner.bitmapOne = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth() / 2, bmp.getHeight());
-        App.getInstance().defaultIcon = this.owner.bitmapOne;
+        this.owner.leftHalf = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth() / 2, bmp.getHeight());
+        App.getInstance().defaultIcon = this.owner.leftHalf;
       }
 
       if (App.getInstance().emptyIcon != null) {
-        this.owner.bitmapTwo = App.getInstance().emptyIcon;
+        this.owner.rightHalf = App.getInstance().emptyIcon;
       } else {
-        this.owner.bitmapTwo = Bitmap.createBitmap(bmp, bmp.getWidth() / 2, 0, bmp.getWidth() / 2, bmp.getHeight());
-        App.getInstance().emptyIcon = this.owner.bitmapTwo;
+        this.owner.rightHalf = Bitmap.createBitmap(bmp, bmp.getWidth() / 2, 0, bmp.getWidth() / 2, bmp.getHeight());
+        App.getInstance().emptyIcon = this.owner.rightHalf;
       }
 
-      this.owner.cacheLeft.setBackgroundDrawable(new BitmapDrawable(this.owner.bitmapOne));
-      this.owner.cacheRight.setBackgroundDrawable(new BitmapDrawable(this.owner.bitmapTwo));
+      this.owner.cacheLeft.setBackgroundDrawable(new BitmapDrawable(this.owner.leftHalf));
+      this.owner.cacheRight.setBackgroundDrawable(new BitmapDrawable(this.owner.rightHalf));
     }
 
     this.owner.cacheLayout.setVisibility(View.VISIBLE);
