@@ -1,6 +1,6 @@
 package agm.main.apps;
 
-import agm.main.model.Tag;
+import agm.main.model.ProcessEntry;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -43,11 +43,11 @@ public class ProcessManager {
 	}
 	
 	/**
-	 * Returns Tag objects with index set to the pid and label set to the process name.
+	 * Returns ProcessEntry objects with the pid and the process name set.
 	 */
-	public List getRunningProcesses() {
+	public List<ProcessEntry> getRunningProcesses() {
 		List<RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
-		List<Tag> res = new ArrayList<Tag>();
+		List<ProcessEntry> res = new ArrayList<ProcessEntry>();
 		for(RunningAppProcessInfo processInfo : processInfos) {
 			String processName = processInfo.processName;
 			try {
@@ -62,11 +62,10 @@ public class ProcessManager {
 				if(processName.contains("org.weltedex")) {
 					continue;
 				}
-				Tag task = new Tag();
-				int index = processInfo.pid;
-				task.setIndex(index);
-				task.setLabel(processName);
-				res.add(task);
+				ProcessEntry entry = new ProcessEntry();
+				entry.setPid(processInfo.pid);
+				entry.setProcessName(processName);
+				res.add(entry);
 			} catch (NameNotFoundException e) {
 				Logger.log(e.toString());
 			}

@@ -1,6 +1,7 @@
 package agm.main.check;
 
 import gamemaster.main.activity.MainActivity;
+import agm.main.model.ProcessEntry;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,7 +22,7 @@ public class ProcessCheck extends ScoreView {
     ImageView processImgBg;
     TextView listText;
     ImageView listIcon;
-    List items;
+    List<ProcessEntry> items;
 
     public ProcessCheck(View v) {
         super(v);

@@ -2,9 +2,7 @@ package agm.main.check;
 
 import gamemaster.main.activity.MainActivity;
 import agm.main.apps.ProcessManager;
-import agm.main.model.Tag;
-
-import java.util.List;
+import agm.main.model.ProcessEntry;
 
 import pridavio.util.thread.BusinessHandlers;
 
@@ -21,9 +19,9 @@ class ProcessLoadRunnable implements Runnable {
         if (owner.items == null) {
             owner.items = ProcessManager.getInstance(MainActivity.getInstance()).getRunningProcesses();
         }
-        for (Tag tag : (List<Tag>) owner.items) {
-            // Each tag's label is passed as the package name.
-            final String pkg = tag.getLabel();
+        for (ProcessEntry entry : owner.items) {
+            // Each process name is passed as the package name.
+            final String pkg = entry.getProcessName();
             ProcessManager.getInstance(MainActivity.getInstance()).killProcess(pkg);
         }
         BusinessHandlers.getMainHandler().post(new ProcessClearRunnable(this));
