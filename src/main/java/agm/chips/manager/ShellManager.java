@@ -64,7 +64,7 @@ public class ShellManager {
 	 * itself; older systems give only the raw framebuffer.
 	 */
 	public static boolean isCapturing() {
-		return android.os.Build.VERSION.SDK_INT >= 14;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class InstalledAppManager {
 	 */
 	public List getInstalledApps() {
 		List res = new ArrayList();
-		List packinfos = packageManager.getInstalledPackages(8192);
+		List packinfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		Iterator it = packinfos.iterator();
 		while (it.hasNext()) {
 			PackageInfo packageInfo = (PackageInfo)it.next();
@@ -91,7 +91,7 @@ public class InstalledAppManager {
 	 */
 	public List getInstalledAppsWithProgress(Handler handler) {
 		List res = new ArrayList();
-		List packinfos = packageManager.getInstalledPackages(8192);
+		List packinfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		int index = 0;
 		Iterator it = packinfos.iterator();
 		while (it.hasNext()) {

@@ -77,7 +77,7 @@ public class ProcessManager {
 	public void killProcess(String processName) {
 		// killBackgroundProcesses exists from API 8; on older devices this method does nothing.
 		int curVersion = Build.VERSION.SDK_INT;
-		if (curVersion >= 8) {
+		if (curVersion >= Build.VERSION_CODES.FROYO) {
 			activityManager.killBackgroundProcesses(processName);
 		}
 	}

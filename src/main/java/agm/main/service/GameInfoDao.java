@@ -96,7 +96,7 @@ public class GameInfoDao
           if (isInstalled) {
             ApplicationInfo appInfo;
             try {
-              appInfo = this.packageManager.getApplicationInfo(item.packageName, 8192);
+              appInfo = this.packageManager.getApplicationInfo(item.packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
               e.printStackTrace();
               continue;
@@ -175,7 +175,7 @@ public class GameInfoDao
   public boolean isPackageInstalled(Context context, String packageName) {
     boolean isInstalled = false;
     try {
-      this.packageManager.getApplicationInfo(packageName, 8192);
+      this.packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
       isInstalled = true;
     }
     catch (PackageManager.NameNotFoundException e) {

@@ -37,7 +37,7 @@ public class InstalledAppScanner
   public List getInstalledApps()
   {
     LinkedList localLinkedList = new LinkedList();
-    List localList1 = this.packageManager.getInstalledPackages(8192);
+    List localList1 = this.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
     List localList2 = GameInfoDao.getInstance(this.context).getGameInfos();
 
     Iterator localIterator1 = localList1.iterator();
@@ -71,11 +71,11 @@ public class InstalledAppScanner
 
   public boolean isUserApp(ApplicationInfo applicationinfo) {
     boolean obj = false;
-    if ((applicationinfo.flags & 0x80) != 0) {
+    if ((applicationinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
         obj = true;
         return obj;
     }
-    if ((applicationinfo.flags & 0x1) == 0) { //非系统应用
+    if ((applicationinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { //非系统应用
         obj = true; 
         return obj;
     }
