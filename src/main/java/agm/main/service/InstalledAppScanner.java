@@ -36,50 +36,50 @@ public class InstalledAppScanner
 
   public List getInstalledApps()
   {
-    LinkedList localLinkedList = new LinkedList();
-    List localList1 = this.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
-    List localList2 = GameInfoDao.getInstance(this.context).getGameInfos();
+    LinkedList apps = new LinkedList();
+    List packages = this.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+    List games = GameInfoDao.getInstance(this.context).getGameInfos();
 
-    Iterator localIterator1 = localList1.iterator();
-    while (localIterator1.hasNext()) {
-      PackageInfo localPackageInfo = (PackageInfo)localIterator1.next();
-      ApplicationInfo localApplicationInfo = localPackageInfo.applicationInfo;
-      if ((isUserApp(localApplicationInfo)) && (!localPackageInfo.packageName.equals("org.game.master"))) {
-        AppRecord localAppRecord = new AppRecord();
-        localAppRecord.label = localApplicationInfo.loadLabel(this.packageManager).toString();
-        localAppRecord.icon = BitmapUtils.encodeBitmap(localApplicationInfo.loadIcon(this.packageManager));
-        localAppRecord.packageName = localPackageInfo.packageName;
-        Iterator localIterator2 = localList2.iterator();
+    Iterator packageIterator = packages.iterator();
+    while (packageIterator.hasNext()) {
+      PackageInfo packageInfo = (PackageInfo)packageIterator.next();
+      ApplicationInfo appInfo = packageInfo.applicationInfo;
+      if ((isUserApp(appInfo)) && (!packageInfo.packageName.equals("org.game.master"))) {
+        AppRecord record = new AppRecord();
+        record.label = appInfo.loadLabel(this.packageManager).toString();
+        record.icon = BitmapUtils.encodeBitmap(appInfo.loadIcon(this.packageManager));
+        record.packageName = packageInfo.packageName;
+        Iterator gameIterator = games.iterator();
 
-        while (localIterator2.hasNext()) {
-          AppSummary localAppSummary = (AppSummary)localIterator2.next();
+        while (gameIterator.hasNext()) {
+          AppSummary game = (AppSummary)gameIterator.next();
 
-          if (localAppSummary.packageName.trim().equals(localPackageInfo.packageName)) {
-            localAppRecord.installed = true;
-            localAppRecord.launchCount = localAppSummary.launchCount;
+          if (game.packageName.trim().equals(packageInfo.packageName)) {
+            record.installed = true;
+            record.launchCount = game.launchCount;
           }
         }
-        if (localAppRecord.installed)
-          localLinkedList.addFirst(localAppRecord);
+        if (record.installed)
+          apps.addFirst(record);
         else {
-          localLinkedList.addLast(localAppRecord);
+          apps.addLast(record);
         }
       }
     }
-    return localLinkedList;
+    return apps;
   }
 
-  public boolean isUserApp(ApplicationInfo applicationinfo) {
-    boolean obj = false;
-    if ((applicationinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-        obj = true;
-        return obj;
+  public boolean isUserApp(ApplicationInfo appInfo) {
+    boolean userApp = false;
+    if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+        userApp = true;
+        return userApp;
     }
-    if ((applicationinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { //非系统应用
-        obj = true; 
-        return obj;
+    if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { //非系统应用
+        userApp = true; 
+        return userApp;
     }
 
-    return obj;
+    return userApp;
   }
 }
