@@ -51,21 +51,21 @@ public class AppInfoDao
     }
   }
 
-  public void deleteByFileName(String paramString)
+  public void deleteByFileName(String fileName)
   {
     SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
     if (localSQLiteDatabase.isOpen()) {
-      localSQLiteDatabase.execSQL("delete from appinfo  where darfilename=?  ", new String[] { paramString });
+      localSQLiteDatabase.execSQL("delete from appinfo  where darfilename=?  ", new String[] { fileName });
       localSQLiteDatabase.close();
     }
   }
 
-  public int countByPackage(String paramString)
+  public int countByPackage(String packageName)
   {
     SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
     int i = 0;
     if (localSQLiteDatabase.isOpen()) {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select count(*) from appinfo where package=?", new String[] { paramString });
+      Cursor localCursor = localSQLiteDatabase.rawQuery("select count(*) from appinfo where package=?", new String[] { packageName });
       while (localCursor.moveToNext()) {
         i = localCursor.getInt(0);
       }
@@ -75,25 +75,25 @@ public class AppInfoDao
     return i;
   }
 
-  public String getLastTimeText(String paramString)
+  public String getLastTimeText(String packageName)
   {
     String str = "";
     SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
     if (localSQLiteDatabase.isOpen()) {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select time from appinfo where package=? order by time desc limit 1", new String[] { paramString });
+      Cursor localCursor = localSQLiteDatabase.rawQuery("select time from appinfo where package=? order by time desc limit 1", new String[] { packageName });
       while (localCursor.moveToNext()) {
-        long l = localCursor.getLong(0);
+        long time = localCursor.getLong(0);
         Time localTime = new Time();
         localTime.setToNow();
         localTime.hour = 0;
         localTime.minute = 0;
         localTime.second = 0;
-        long l2 = localTime.toMillis(false);
+        long todayStart = localTime.toMillis(false);
         try {
-          if ((l - l2 > 0L) && (l - l2 < 86400000L))
-            str = DateFormat.getTimeFormat(context).format(Long.valueOf(l));
+          if ((time - todayStart > 0L) && (time - todayStart < 86400000L))
+            str = DateFormat.getTimeFormat(context).format(Long.valueOf(time));
           else
-            str = DateFormat.getDateFormat(context).format(Long.valueOf(l));
+            str = DateFormat.getDateFormat(context).format(Long.valueOf(time));
         }
         catch (Exception localException) {
           localException.printStackTrace();
@@ -105,12 +105,12 @@ public class AppInfoDao
     return str;
   }
 
-  public List listByPackage(String paramString)
+  public List listByPackage(String packageName)
   {
     SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
     ArrayList localArrayList = new ArrayList();
     if (localSQLiteDatabase.isOpen()) {
-      Cursor localCursor = localSQLiteDatabase.rawQuery("select  package,sourceDir,dataDir,signatures,darfilename,title,time,version  from appinfo where package=?  order by time desc ", new String[] { paramString });
+      Cursor localCursor = localSQLiteDatabase.rawQuery("select  package,sourceDir,dataDir,signatures,darfilename,title,time,version  from appinfo where package=?  order by time desc ", new String[] { packageName });
 
       while (localCursor.moveToNext()) {
         AppDetail localAppDetail = new AppDetail();
@@ -121,17 +121,17 @@ public class AppInfoDao
         localAppDetail.setDarFilename(localCursor.getString(4));
         localAppDetail.setTitle(localCursor.getString(5));
         localAppDetail.setVersion(localCursor.getString(7));
-        long l = localCursor.getLong(6);
+        long time = localCursor.getLong(6);
         Time localTime = new Time();
         localTime.setToNow();
         localTime.hour = 0;
         localTime.minute = 0;
         localTime.second = 0;
-        long l2 = localTime.toMillis(false);
-        if ((l - l2 > 0L) && (l - l2 < 86400000L)) {
-          localAppDetail.setTime(DateFormat.getTimeFormat(context).format(Long.valueOf(l)));
+        long todayStart = localTime.toMillis(false);
+        if ((time - todayStart > 0L) && (time - todayStart < 86400000L)) {
+          localAppDetail.setTime(DateFormat.getTimeFormat(context).format(Long.valueOf(time)));
         } else {
-          localAppDetail.setTime(DateFormat.getDateFormat(context).format(Long.valueOf(l)));
+          localAppDetail.setTime(DateFormat.getDateFormat(context).format(Long.valueOf(time)));
         }
         localArrayList.add(localAppDetail);
       }
