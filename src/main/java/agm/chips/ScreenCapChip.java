@@ -43,16 +43,16 @@ public class ScreenCapChip extends BasicChipState {
 	 * missing getRotation() gives 0.
 	 */
 	private static int getRotationDegrees(Context context) {
-		int d = 0;
+		int degrees = 0;
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		
 		
 		try {
 			Method m = display.getClass().getMethod("getRotation");
 			switch ((int) (Integer) m.invoke(display)) {
-	        case 1: d = 90; break;
-	        case 2: d = 180; break;
-	        case 3: d = 270; break;
+	        case 1: degrees = 90; break;
+	        case 2: degrees = 180; break;
+	        case 3: degrees = 270; break;
 	        default: break;
 			}
 
@@ -76,15 +76,15 @@ public class ScreenCapChip extends BasicChipState {
 			// Only portrait (1) counts as unrotated; square, landscape and any other value give
 			// 90.
 			if (rotation == 1) {
-				d = 0;
+				degrees = 0;
 			} else {
-				d = 90;
+				degrees = 90;
 			}
 		} catch (Exception ex) {
 			
 		}
 
-		return d;
+		return degrees;
 	}
 
 	
@@ -95,7 +95,7 @@ public class ScreenCapChip extends BasicChipState {
     	
 		// With system capture the image is written straight to filepath and no ScreenImage is
 		// returned.
-		useSystem = ShellManager.isCapturing();
+		useSystem = ShellManager.hasScreencap();
 		if (!useSystem) {
 			// Otherwise the raw dump always goes to this fixed file, and the PNG is written to the
 			// caller's path later.
@@ -219,8 +219,8 @@ public class ScreenCapChip extends BasicChipState {
 	        lastPath = path;
 
 	        if (!useSystem) {
-		        final boolean ssucc = image != null && ScreenCapChip.saveImage(context, image, path);
-		        if (!ssucc) {
+		        final boolean saved = image != null && ScreenCapChip.saveImage(context, image, path);
+		        if (!saved) {
 			        lastPath = null;
 		        }
 	        } else if (!new File(path).isFile()) {

@@ -63,7 +63,7 @@ public class ShellManager {
 	 * Whether the system's own screencap (Android 4.0 and later) takes the shot, writing the PNG
 	 * itself; older systems give only the raw framebuffer.
 	 */
-	public static boolean isCapturing() {
+	public static boolean hasScreencap() {
 		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
@@ -72,7 +72,7 @@ public class ShellManager {
 	 * the raw framebuffer, returning its "width height bpp" ("" when that can't be read).
 	 */
 	public static String capture(Context context, String path) {
-		if (isCapturing()) {
+		if (hasScreencap()) {
 			return String.valueOf(execute("screencap -p '" + path + "'"));
 		}
 		execute("cat /dev/graphics/fb0 > '" + path + "'");
