@@ -133,13 +133,13 @@ public class InstalledAppManager {
 	
 	// Updated system apps and non-system apps are visible
 	public boolean isVisibleApp(ApplicationInfo apkinfo) {
-		boolean residant = false;
+		boolean visible = false;
 		// FLAG_SYSTEM stays set on updated system apps, so the update flag is checked first.
 		if ((apkinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) 
-			residant = true;
+			visible = true;
 		else 
-			residant = (apkinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
-		return residant;
+			visible = (apkinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
+		return visible;
 	}
 
 	

@@ -32,8 +32,8 @@ class StartGameAnimationListener
     owner.owner.cacheLeft.setVisibility(View.GONE);
     owner.owner.cacheRight.setVisibility(View.GONE);
 
-    Intent call = new Intent(MainActivity.getInstance(), GameActivity.class);
-    MainActivity.getInstance().startActivity(call);
+    Intent intent = new Intent(MainActivity.getInstance(), GameActivity.class);
+    MainActivity.getInstance().startActivity(intent);
     MainActivity.getInstance().overridePendingTransition(R.anim.fade, R.anim.hold);
     MainActivity.getInstance().finish();
   }
