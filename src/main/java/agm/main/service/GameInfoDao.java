@@ -50,15 +50,15 @@ public class GameInfoDao
   }
 
   private boolean isEmpty() {
-    int i = 0;
+    int count = 0;
 
     openWritableDatabase();
-    Cursor localCursor = this.database.rawQuery("select count(*) from GameInfoData", new String[0]);
-    localCursor.moveToFirst();
-    i = localCursor.getInt(0);
-    localCursor.close();
+    Cursor cursor = this.database.rawQuery("select count(*) from GameInfoData", new String[0]);
+    cursor.moveToFirst();
+    count = cursor.getInt(0);
+    cursor.close();
     this.database.close();
-    return i == 0;
+    return count == 0;
   }
 
   private boolean isPackageMissing(String packageName) {
