@@ -48,7 +48,7 @@ public class InstalledAppManager {
 	 */
 	public List getInstalledApps() {
 		List res = new ArrayList();
-		List packinfos = packageManager.getInstalledPackages(8192);
+		List packinfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		Iterator it = packinfos.iterator();
 		while (it.hasNext()) {
 			PackageInfo packageInfo = (PackageInfo)it.next();
@@ -91,7 +91,7 @@ public class InstalledAppManager {
 	 */
 	public List getInstalledAppsWithProgress(Handler handler) {
 		List res = new ArrayList();
-		List packinfos = packageManager.getInstalledPackages(8192);
+		List packinfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		int index = 0;
 		Iterator it = packinfos.iterator();
 		while (it.hasNext()) {
@@ -133,13 +133,13 @@ public class InstalledAppManager {
 	
 	// Updated system apps and non-system apps are visible
 	public boolean isVisibleApp(ApplicationInfo apkinfo) {
-		boolean residant = false;
+		boolean visible = false;
 		// FLAG_SYSTEM stays set on updated system apps, so the update flag is checked first.
 		if ((apkinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) 
-			residant = true;
+			visible = true;
 		else 
-			residant = (apkinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
-		return residant;
+			visible = (apkinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
+		return visible;
 	}
 
 	

@@ -50,15 +50,15 @@ public class GameInfoDao
   }
 
   private boolean isEmpty() {
-    int i = 0;
+    int count = 0;
 
     openWritableDatabase();
-    Cursor localCursor = this.database.rawQuery("select count(*) from GameInfoData", new String[0]);
-    localCursor.moveToFirst();
-    i = localCursor.getInt(0);
-    localCursor.close();
+    Cursor cursor = this.database.rawQuery("select count(*) from GameInfoData", new String[0]);
+    cursor.moveToFirst();
+    count = cursor.getInt(0);
+    cursor.close();
     this.database.close();
-    return i == 0;
+    return count == 0;
   }
 
   private boolean isPackageMissing(String packageName) {
@@ -96,7 +96,7 @@ public class GameInfoDao
           if (isInstalled) {
             ApplicationInfo appInfo;
             try {
-              appInfo = this.packageManager.getApplicationInfo(item.packageName, 8192);
+              appInfo = this.packageManager.getApplicationInfo(item.packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
               e.printStackTrace();
               continue;
@@ -175,7 +175,7 @@ public class GameInfoDao
   public boolean isPackageInstalled(Context context, String packageName) {
     boolean isInstalled = false;
     try {
-      this.packageManager.getApplicationInfo(packageName, 8192);
+      this.packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
       isInstalled = true;
     }
     catch (PackageManager.NameNotFoundException e) {
