@@ -136,7 +136,7 @@ public class FloatController implements View.OnClickListener, OnDragStartListene
 		whitelist.add(packageName);
 		if (monitor == null) {
 			monitor = new AppMonitor();
-			monitor.start2(context);
+			monitor.start(context);
 		}
 	}
 

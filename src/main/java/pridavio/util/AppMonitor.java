@@ -35,7 +35,7 @@ public class AppMonitor implements Runnable{
 	 * <br/>start app:key:START<value:packnames, joined by commas>
 	 * @param context
 	 */
-	public void start2(Context context) {
+	public void start(Context context) {
 		// Every call starts a new thread running the loop below.
 		running = true;
 		this.context = context;
@@ -97,13 +97,13 @@ public class AppMonitor implements Runnable{
 			for(Object o : previousNames){
 				if(!currentNames.contains(o)){
 					changes.put("CLOSE", changes.containsKey("CLOSE") ? changes.get("CLOSE") + "," + o : (String)o);
-					DebugLog.logIfEnabled("AppActionBroadcast", "close app="+(String)o);
+					DebugLog.logIfEnabled("AppActionBroadcast", "close app="+o);
 				}
 			}
 			for(Object o : currentNames){
 				if(!previousNames.contains(o)){
 					changes.put("START", changes.containsKey("START") ? changes.get("START") + "," + o : (String)o);
-					DebugLog.logIfEnabled("AppActionBroadcast", "start app="+(String)o);
+					DebugLog.logIfEnabled("AppActionBroadcast", "start app="+o);
 				}
 			}
 

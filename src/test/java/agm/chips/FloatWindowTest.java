@@ -117,7 +117,7 @@ public class FloatWindowTest {
 			}
 		}, new IntentFilter("com.GameTool.APPAction"));
 		AppMonitor monitor = new AppMonitor();
-		monitor.start2(service);
+		monitor.start(service);
 		// The monitor looks twice, two seconds apart: both apps close between its looks.
 		Thread.sleep(1000);
 		am.setProcesses(processes("com.example.game"));
