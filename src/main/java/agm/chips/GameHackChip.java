@@ -78,7 +78,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	}
 	
 	public int getSearchLimitIndex() {
-		int limit = ConfigStorage.getInt2(context, "sb_hacker", "search_limit");
+		int limit = ConfigStorage.getInt(context, "sb_hacker", "search_limit");
 		// A negative stored value falls back to the last index.
 		if (limit < 0) {
 			limit = searchLimits.length - 1;
@@ -103,7 +103,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 
 	
 	public int getMemCacheIndex() {
-		int fb = ConfigStorage.getInt2(context, "sb_hacker", "fuzzy_buffer");
+		int fb = ConfigStorage.getInt(context, "sb_hacker", "fuzzy_buffer");
 		if (fb < 0) {
 			fb = 0;
 		}

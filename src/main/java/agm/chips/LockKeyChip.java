@@ -42,7 +42,7 @@ public class LockKeyChip extends ViewChipState {
 	}
 	@Override
 	public boolean isChecked() {
-		return ConfigStorage.getBoolean2(context, "switch", "locked");
+		return ConfigStorage.getBoolean(context, "switch", "locked");
 	}
 
 }

@@ -42,7 +42,7 @@ public class MediaChip extends ViewChipState {
         // Restore the saved volume when unmuting, remember it when muting.
         int volume = 0;
         if (checked) {
-        	volume = ConfigStorage.getInt2(context, "switch", "media");
+        	volume = ConfigStorage.getInt(context, "switch", "media");
         	// No usable saved volume (below 1) restores the maximum instead.
         	if (volume < 1) {
         		volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -168,7 +168,7 @@ public class FloatController implements View.OnClickListener, OnDragStartListene
 	 */
 	void applyKeyLock() {
 		int flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-		if (!ConfigStorage.getBoolean2(context, "switch", "locked")) {
+		if (!ConfigStorage.getBoolean(context, "switch", "locked")) {
 			flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		}
 		frame.setLayoutParamsFlags(flags);
@@ -222,7 +222,7 @@ public class FloatController implements View.OnClickListener, OnDragStartListene
 
 	/** A position in R.array.functions, as the settings screen shows it. */
 	public int getDoubleTapAction() {
-		return Math.max(ConfigStorage.getInt2(context, "float", "double_tap"), 0);
+		return Math.max(ConfigStorage.getInt(context, "float", "double_tap"), 0);
 	}
 
 	public void setDoubleTapAction(int action) {
@@ -230,7 +230,7 @@ public class FloatController implements View.OnClickListener, OnDragStartListene
 	}
 
 	public int getLongPressAction() {
-		return Math.max(ConfigStorage.getInt2(context, "float", "long_press"), 0);
+		return Math.max(ConfigStorage.getInt(context, "float", "long_press"), 0);
 	}
 
 	public void setLongPressAction(int action) {

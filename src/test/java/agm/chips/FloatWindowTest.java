@@ -220,7 +220,7 @@ public class FloatWindowTest {
 		assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
 		tapChip(R.id.float_chips_lockkey);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ConfigStorage.getBoolean2(service, "switch", "locked"));
+		assertTrue(ConfigStorage.getBoolean(service, "switch", "locked"));
 		assertIcon(R.drawable.chip_lockkey_on, R.id.float_chips_lockkey);
 		assertEquals(0, params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 	}

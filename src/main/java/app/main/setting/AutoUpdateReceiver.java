@@ -10,7 +10,7 @@ import pridavio.util.config.ConfigStorage;
 public class AutoUpdateReceiver extends BroadcastReceiver {
 
     private long getLastUpdateTime() {
-        return Long.valueOf(ConfigStorage.getString3(this.context, "switch", "lastut"));
+        return Long.valueOf(ConfigStorage.getString(this.context, "switch", "lastut"));
     }
 
     private void setLastUpdateTime(long l)

@@ -20,7 +20,7 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
     public static boolean isAutoRun(Context context){
-        return ConfigStorage.getBoolean2(context, "switch", "autorun");
+        return ConfigStorage.getBoolean(context, "switch", "autorun");
     }
 
     public BootReceiver(){

@@ -93,7 +93,7 @@ public class MemoryCleaner {
     }
 
     public static final boolean isAutoClear(Context context) {
-        return ConfigStorage.getBoolean2(context, "switch", "autoclear");
+        return ConfigStorage.getBoolean(context, "switch", "autoclear");
     }
 
     final String buildResult() {

@@ -39,36 +39,30 @@ public class ConfigStorage {
     /**
      * A missing key reads as false.
      */
-    public static boolean getBoolean2(Context context, String fileName, String key) {
-        boolean ret = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+    public static boolean getBoolean(Context context, String fileName, String key) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .getBoolean(key, false);
-        return ret;
     }
 
     public static boolean getBooleanDefaultTrue(Context context, String fileName, String key) {
-        boolean ret = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .getBoolean(key, true);
-        return ret;
     }
 
     /** 返回没有记录时为0 */
-    public static String getString3(Context context, String fileName, String key) {
-        String ret = "";
+    public static String getString(Context context, String fileName, String key) {
         DebugLog.logIfEnabled("StorConfig", "getConfiguration, key=" + key + " fileName=" + fileName);
         // A missing key returns the string "0", not null or "".
-        ret = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "0");
-        return ret;
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "0");
     }
 
     /**
      * 返回没有记录时为-1
      */
-    public static int getInt2(Context context, String fileName, String key) {
-        int ret = -1;
+    public static int getInt(Context context, String fileName, String key) {
         DebugLog.logIfEnabled("StorConfig", "getConfiguration, key=" + key + " fileName=" + fileName);
         // A missing key returns -1, so a stored -1 cannot be told apart from no value.
-        ret = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, -1);
-        return ret;
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, -1);
     }
 
 }
