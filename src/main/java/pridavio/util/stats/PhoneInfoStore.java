@@ -60,8 +60,7 @@ public class PhoneInfoStore {
         if (dbHelper == null) {
             dbHelper = new AgmDatabaseHelper(appContext);
         }
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        return db;
+        return dbHelper.getWritableDatabase();
     }
 
     public String getImei() {
@@ -74,7 +73,7 @@ public class PhoneInfoStore {
     }
 
     public String getDeviceModel() {
-        return pridavio.util.system.DeviceInfo.getDeviceModel();
+        return DeviceInfo.getDeviceModel();
     }
 
     /**
@@ -84,10 +83,8 @@ public class PhoneInfoStore {
         return android.os.Build.VERSION.RELEASE;
     }
 
-    public String getLanguage2() {
-        Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language;
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 
     public String getChannel() {
@@ -124,29 +121,29 @@ public class PhoneInfoStore {
     public void saveDailyInfo() {
         // 每天保存一次
         SQLiteDatabase db = openDatabase();
-        SimpleDateFormat td = null;
-        SimpleDateFormat longTime = null;
+        SimpleDateFormat dayFormat = null;
+        SimpleDateFormat timeFormat = null;
         try {
-            td = new SimpleDateFormat("yyyyMMdd");
-            longTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            dayFormat = new SimpleDateFormat("yyyyMMdd");
+            timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         String sqlStr = "select count(*) from PhoneInfo where DateTime=?";
-        String have = td.format(new Date());
-        Cursor cursor = db.rawQuery(sqlStr, new String[] { have });
+        String today = dayFormat.format(new Date());
+        Cursor cursor = db.rawQuery(sqlStr, new String[] { today });
         if (cursor.moveToFirst()) {
-            int havedCnt = cursor.getInt(0);
+            int rowCount = cursor.getInt(0);
             // 没记录的时候,新建记录
-            if (havedCnt == 0) {
+            if (rowCount == 0) {
                 // 插入记录
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("DateTime", td.format(new Date()));
+                contentValues.put("DateTime", dayFormat.format(new Date()));
                 contentValues.put("market", getChannel());
                 contentValues.put("version", getVersionName());
                 // longTime holds the moment of the first save on that day.
-                contentValues.put("longTime", longTime.format(new Date()));
+                contentValues.put("longTime", timeFormat.format(new Date()));
                 // Written out: newer SQLite reads the column's "default false" as 0, which
                 // collectUnsent's isSend='false' would never find.
                 contentValues.put("isSend", "false");
@@ -173,7 +170,7 @@ public class PhoneInfoStore {
                 jsonObj.put("SoftVersion", cursor.getString(2));
                 jsonObj.put("UseTime", cursor.getString(3));
                 jsonObj.put("DeviceModel", getDeviceModel());
-                jsonObj.put("DevcieLanguage", getLanguage2());
+                jsonObj.put("DevcieLanguage", getLanguage());
                 jsonObj.put("SystemVersion", getSystemVersion());
                 jsonObj.put("SoftName", appContext.getString(R.string.app_name));
                 jsonObj.put("IMEI", getImei());
@@ -194,8 +191,8 @@ public class PhoneInfoStore {
         db.execSQL("update PhoneInfo set isSend='true' ");
 
         // 清掉今天以外的记录
-        SimpleDateFormat td = new SimpleDateFormat("yyyyMMdd");
-        String today = td.format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+        String today = dayFormat.format(new Date());
         db.execSQL("delete from PhoneInfo where DateTime!=?", new Object[] { today });
         db.close();
     }
