@@ -27,7 +27,7 @@ public class BackupOperation {
 	 * Checks the archive before starting; the restore runs on its own thread. Called off the main
 	 * thread (ReversionTask), so every toast is posted to the main looper.
 	 */
-	public static void restoreArchive(final Context context,String app_name, String packageName,String filePath) {
+	public static void restoreArchive(final Context context,String backupDir, String packageName,String filePath) {
 		final Handler handler = new Handler(context.getMainLooper());
 		if(TextUtils.isEmpty(filePath)) {
 			handler.post(new RestoreResultNotifier(null, context, "还没有成功备份文件。"));
@@ -46,21 +46,21 @@ public class BackupOperation {
 	 * Must run off the main thread: the shell backup and packing are blocking, and results reach
 	 * the UI only through a main-looper Handler.
 	 */
-	public static void backupApp(final Context context, final String packageName,final String appName,final String author,final String imagePath, String version) {
+	public static void backupApp(final Context context, final String packageName,final String backupDir,final String dataDir,final String appName, String version) {
 		String tmpPathString = StoragePaths.getBackupPath(context, packageName);
-		File befile = new File(tmpPathString);
-		if(befile.getParentFile()!=null){
-			befile.getParentFile().mkdirs();
+		File tmpFile = new File(tmpPathString);
+		if(tmpFile.getParentFile()!=null){
+			tmpFile.getParentFile().mkdirs();
 		}
 		if (ShellManager.backupAppData(packageName, tmpPathString)) {
 			String filename = String.valueOf(System.currentTimeMillis());
 			// The name is packageName plus the current millis plus ".agm", placed beside the
 			// temporary backup.
-			final  String path = befile.getParent() + "/" + packageName + filename +".agm";
+			final  String path = tmpFile.getParent() + "/" + packageName + filename +".agm";
 			// packFile also deletes the temporary backup at tmpPathString.
 			ArchiveUtil.packFile(tmpPathString, path);
-			File fs = new File(path);
-			if(fs.exists() && fs.length() != 0)
+			File archiveFile = new File(path);
+			if(archiveFile.exists() && archiveFile.length() != 0)
 			{
 				Handler handler = new Handler(context.getMainLooper());
 				handler.post(new ArchiveSuccessNotifier(context));
@@ -94,7 +94,7 @@ public class BackupOperation {
 			} else {
 				// An empty or missing archive is removed and the method returns before the final
 				// delete.
-				fs.delete();
+				archiveFile.delete();
 				Handler handler = new Handler(context.getMainLooper());
 				handler.post(new BackupFailedNotifier(context));
 				return;
@@ -102,6 +102,6 @@ public class BackupOperation {
 		}else{
 			Log.i("zz", "BackupOperation.startBackup: Error");
 		}
-		befile.delete();
+		tmpFile.delete();
 	}
 }
