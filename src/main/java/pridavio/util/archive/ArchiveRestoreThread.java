@@ -14,8 +14,8 @@ class ArchiveRestoreThread extends Thread {
 	private final String packageName;
 	private final Context context;
 	
-	ArchiveRestoreThread(String sourcePath, Handler handler, String packageName, Context context) {
-		this.archivePath = sourcePath;
+	ArchiveRestoreThread(String archivePath, Handler handler, String packageName, Context context) {
+		this.archivePath = archivePath;
 		this.handler = handler;
 		this.packageName = packageName;
 		this.context = context;

@@ -20,11 +20,11 @@ public class ArchiveUtil {
 	 * Reads four bytes as a big-endian int, the inverse of intToBytes; {0,0,0,40} gives 40.
 	 */
 	private static int bytesToInt(byte[] bytes) {  
-       int addr = bytes[0] << 24 |  
+       int value = bytes[0] << 24 |  
                (bytes[1] & 0xFF) << 16 |  
                (bytes[2] & 0xFF) << 8 |  
                (bytes[3] & 0xFF);  
-       return addr;  
+       return value;  
     } 
 	
 	/**
@@ -61,8 +61,8 @@ public class ArchiveUtil {
 			outputStream.close();
 			inputStream.close();
 			return written;
-		}catch (Exception fnfe){
-			Log.e("ArchiveUtil", fnfe.getMessage(), fnfe);
+		}catch (Exception e){
+			Log.e("ArchiveUtil", e.getMessage(), e);
 			return -1;
 		}finally {
 			try {
@@ -119,8 +119,7 @@ public class ArchiveUtil {
 					outputStream.flush();
 					inputStream.close();
 					outputStream.close();
-					long fileSize = targetFile.length();
-					return fileSize;
+					return targetFile.length();
 				} else {
 					outputStream.write(buffer, 0, byteCount);
 				}
@@ -128,8 +127,8 @@ public class ArchiveUtil {
 		} catch (FileNotFoundException fnfe) {
 			Log.e("ArchiveUtil", fnfe.getMessage(), fnfe);
 			return -1;
-		} catch (IOException fnfe) {
-			Log.e("ArchiveUtil", fnfe.getMessage(), fnfe);
+		} catch (IOException ioe) {
+			Log.e("ArchiveUtil", ioe.getMessage(), ioe);
 			return -1;
 		} finally {
 			try {
