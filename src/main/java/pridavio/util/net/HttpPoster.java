@@ -42,6 +42,6 @@ public class HttpPoster {
         }
         int code = connection.getResponseCode();
         connection.disconnect();
-        return code == 200;
+        return code == HttpURLConnection.HTTP_OK;
     }
 }

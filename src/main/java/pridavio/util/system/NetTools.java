@@ -31,22 +31,22 @@ public class NetTools {
      * null and close the stream.
      */
     public static InputStream openUrlStream(String url) throws IOException {
-        InputStream aInStream = null;
+        InputStream inputStream = null;
         URL connectURL = new URL(url);
-        HttpURLConnection conHttpConnection = (HttpURLConnection)connectURL
+        HttpURLConnection connection = (HttpURLConnection)connectURL
                 .openConnection();
         // Only connecting is limited to 5 seconds; no read timeout is set.
-        conHttpConnection.setConnectTimeout(5000);
-        conHttpConnection.setRequestMethod("GET");
-        if (conHttpConnection.getResponseCode() == 200) {
+        connection.setConnectTimeout(5000);
+        connection.setRequestMethod("GET");
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             DebugLog.logIfEnabled("Connection", "getNetStream success!!");
-            aInStream = conHttpConnection.getInputStream(); // 获取打开的输入流
+            inputStream = connection.getInputStream(); // 获取打开的输入流
         } else {
             // 响应码不是200
             DebugLog.logIfEnabled("Connection", "getNetStream faile,code is "
-                    + conHttpConnection.getResponseCode());
+                    + connection.getResponseCode());
         }
-        return aInStream;
+        return inputStream;
     }
     
     /**
@@ -68,28 +68,26 @@ public class NetTools {
         return outStream.toByteArray();   
     }
 
-    public static Object setMobileDataEnabled(ConnectivityManager mCM, boolean state) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Class CMClass = mCM.getClass();
+    public static Object setMobileDataEnabled(ConnectivityManager manager, boolean state) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Class managerClass = manager.getClass();
         
         Class[] argClasses = new Class[1];
         argClasses[0] = boolean.class;
 
         // Looked up by reflection because the method is not public API; NoSuchMethodException is
         // thrown where the platform lacks it.
-        Method method = CMClass.getMethod("setMobileDataEnabled", argClasses);
-        return method.invoke(mCM, state);
+        Method method = managerClass.getMethod("setMobileDataEnabled", argClasses);
+        return method.invoke(manager, state);
     }
 
-    public static boolean getMobileDataEnabled(ConnectivityManager mCM) throws IllegalAccessException, NoSuchMethodException,
+    public static boolean getMobileDataEnabled(ConnectivityManager manager) throws IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
-        Class CMClass = mCM.getClass();
+        Class managerClass = manager.getClass();
         // Null type and argument arrays select and invoke the no-argument method.
-        Class[] ArgClasses = null;
-        Object[] Args = null;
+        Class[] argClasses = null;
+        Object[] args = null;
 
-        Method method = CMClass.getMethod("getMobileDataEnabled", ArgClasses);
-        Object retObject = method.invoke(mCM, Args);
-        boolean state = (Boolean)retObject;
-        return state;
+        Method method = managerClass.getMethod("getMobileDataEnabled", argClasses);
+        return (Boolean) method.invoke(manager, args);
     }
 }
