@@ -16,14 +16,12 @@ public class LowMemoryKiller {
      * ShellManager.execute returns.
      */
     public static int setMinFree(String minfrees) {
-        int result = 0;
-        String folderCmd = "echo '" + minfrees + "' > " + "/sys/module/lowmemorykiller/parameters/minfree";
-        result = ShellManager.execute(folderCmd);
-        return result;
+        String echoCmd = "echo '" + minfrees + "' > " + "/sys/module/lowmemorykiller/parameters/minfree";
+        return ShellManager.execute(echoCmd);
     }
 
     public static String readMinFree() {
-        String minfreeVale = "";
+        String minfree = "";
         FileInputStream is = null;
         String fileName = "/sys/module/lowmemorykiller/parameters/minfree";
         File file = new File(fileName);
@@ -31,29 +29,29 @@ public class LowMemoryKiller {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
-            return minfreeVale;
+            return minfree;
         }
-        InputStreamReader isri = new InputStreamReader(is);
-        BufferedReader reader = new BufferedReader(isri, 8 * 1024);
-        String tempString = "";
+        InputStreamReader streamReader = new InputStreamReader(is);
+        BufferedReader reader = new BufferedReader(streamReader, 8 * 1024);
+        String line = "";
         try {
 
             // Lines are joined with no separator between them.
-            while ((tempString = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
-                minfreeVale += tempString;
+                minfree += line;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             is.close();
-            isri.close();
+            streamReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return minfreeVale;
+        return minfree;
     }
 
     public static long readMemTotal() {
@@ -63,9 +61,9 @@ public class LowMemoryKiller {
             // The first line looks like "MemTotal:  2048000 kB"; splitting on whitespace puts the
             // number, in kB, at index 1.
             String line = br.readLine();
-            String[] arrayOfString = line.split("\\s+");
+            String[] fields = line.split("\\s+");
             // 第一项MemTotal:，第二项 总内存大小
-            long totalMem = Long.parseLong(arrayOfString[1]);
+            long totalMem = Long.parseLong(fields[1]);
             br.close();
             fr.close();
             return totalMem;
