@@ -25,7 +25,7 @@ public class AppTools {
         try {
             info = manager.getApplicationInfo(packageName, flags);
         }
-        catch (PackageManager.NameNotFoundException unexpe) {
+        catch (PackageManager.NameNotFoundException e) {
 
         }
         return info;
@@ -73,7 +73,7 @@ public class AppTools {
         return packname.equals("com.android.settings")
                 || packname.equals("system")
                 || packname.equals(context.getPackageName())
-                || packname.equals("com.android.phone") ? true : false;
+                || packname.equals("com.android.phone");
     }
 
     public static List getRecentApps(Context context, int totalNum) {
@@ -89,8 +89,8 @@ public class AppTools {
         // is.
         List<ActivityManager.RecentTaskInfo> recentTasks =
                 am.getRecentTasks(64/*MAX_RECENT_TASKS */, 0);
-        int N = recentTasks.size();
-        for (int i = 0; i < N; i++) {
+        int taskCount = recentTasks.size();
+        for (int i = 0; i < taskCount; i++) {
             ActivityManager.RecentTaskInfo recentInfo = recentTasks.get(i);
             boolean isHomeApp = false;
 
@@ -100,9 +100,9 @@ public class AppTools {
             if (!StringUtils.isBlank(act) && act.equals(Intent.ACTION_MAIN)) {
                 final Set<String> cats = baseIntent.getCategories();
                 if (cats != null) {
-                    final Iterator<String> i2 = cats.iterator();
-                    while (i2.hasNext()) {
-                        String category = i2.next();
+                    final Iterator<String> categoryIterator = cats.iterator();
+                    while (categoryIterator.hasNext()) {
+                        String category = categoryIterator.next();
                         if (category.equals(Intent.CATEGORY_HOME)) {
                             isHomeApp = true;
                             break;
