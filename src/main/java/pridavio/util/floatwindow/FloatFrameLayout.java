@@ -82,11 +82,11 @@ public class FloatFrameLayout extends FrameLayout implements View.OnTouchListene
     }
 
     /**
-     * With addOnTouchListner false nothing changes, and the drag listeners keep receiving the old
+     * With addOnTouchListener false nothing changes, and the drag listeners keep receiving the old
      * view, which may be null.
      */
-    public void setDragView(View dragView, boolean addOnTouchListner) {
-        if (addOnTouchListner) {
+    public void setDragView(View dragView, boolean addOnTouchListener) {
+        if (addOnTouchListener) {
             this.dragView = dragView;
             dragView.setOnTouchListener(this);
         }
@@ -96,10 +96,10 @@ public class FloatFrameLayout extends FrameLayout implements View.OnTouchListene
      * The values are offsets. With fewer than two the position stays the same, but the window is
      * still updated.
      */
-    public void moveBy(Integer... x) {
-        if (x.length > 1) {
-            layoutParams.x += x[0];
-            layoutParams.y += x[1];
+    public void moveBy(Integer... offsets) {
+        if (offsets.length > 1) {
+            layoutParams.x += offsets[0];
+            layoutParams.y += offsets[1];
         }
         windowManager.updateViewLayout(this, layoutParams);
     }
@@ -150,10 +150,10 @@ public class FloatFrameLayout extends FrameLayout implements View.OnTouchListene
                     break;
                 }
 
-                float deltaX1 = ev.getRawX() - downRawX;
+                float stepX = ev.getRawX() - downRawX;
                 // The 4 px test is against the previous event. A slow move of at most 4 px per
                 // event never starts a drag and counts toward the long-press timer instead.
-                if (Math.abs(ev.getRawY() - downRawY) > 4 || Math.abs(deltaX1) > 4) {
+                if (Math.abs(ev.getRawY() - downRawY) > 4 || Math.abs(stepX) > 4) {
                     if (!dragging) {
                         // The first drag step covers the whole distance from the press point: a
                         // press at x=100 with a first qualifying move at 106 moves 6. Later steps
