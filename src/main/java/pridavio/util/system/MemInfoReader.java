@@ -28,12 +28,12 @@ public class MemInfoReader {
         int index = startingAt;
         while (index < slice.length && slice[index] != '\n') {
             if (slice[index] >= '0' && slice[index] <= '9') {
-                int size = index + 1;
-                while (size < slice.length && slice[size] >= '0' && slice[size] <= '9') {
-                    size++;
+                int end = index + 1;
+                while (end < slice.length && slice[end] >= '0' && slice[end] <= '9') {
+                    end++;
                 }
                 // This String constructor takes 0 as the high byte, so each byte becomes one char.
-                sizeKb = Integer.parseInt(new String(slice, 0, index, size - index));
+                sizeKb = Integer.parseInt(new String(slice, 0, index, end - index));
                 break;
             }
             index++;
