@@ -43,14 +43,14 @@ public class BrightnessUtils {
 
 	public static boolean isAutoBrightness(ContentResolver aContentResolver) {
 		// false when the mode setting does not exist.
-		boolean automicBrightness = false;
+		boolean automaticBrightness = false;
 		try {
-			automicBrightness = Settings.System.getInt(aContentResolver,
+			automaticBrightness = Settings.System.getInt(aContentResolver,
 					Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 		}
-		return automicBrightness;
+		return automaticBrightness;
 	}
 
 	public static int getBrightness(ContentResolver aContentResolver) {
