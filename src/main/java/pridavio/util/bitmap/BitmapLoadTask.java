@@ -17,8 +17,8 @@ import pridavio.util.system.NetTools;
 public class BitmapLoadTask extends AsyncTask {
     BitmapLoadListener listener;
 
-    public BitmapLoadTask(BitmapLoadListener aListener) {
-        listener = aListener;
+    public BitmapLoadTask(BitmapLoadListener listener) {
+        this.listener = listener;
     }
 
     protected Bitmap loadBitmap(String... params) {
@@ -29,8 +29,7 @@ public class BitmapLoadTask extends AsyncTask {
             bitmap = (Bitmap) GameRecommendActivity.getInstance().imageLoader.get(params[0]);
         } else {
             try {
-                InputStream inputStream = null;
-                inputStream = NetTools.openUrlStream(params[0]);
+                InputStream inputStream = NetTools.openUrlStream(params[0]);
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 if (inputStream != null) inputStream.close();
                 GameRecommendActivity.getInstance().imageLoader.put(params[0], bitmap);
@@ -40,7 +39,7 @@ public class BitmapLoadTask extends AsyncTask {
             }
         }
         return bitmap;
-    };
+    }
     @Override
     protected Object doInBackground(Object... params) {
         return loadBitmap((String) params[0]);
