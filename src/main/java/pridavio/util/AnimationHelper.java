@@ -44,11 +44,11 @@ public class AnimationHelper {
 	/**
 	 * Same as the scale version, but for alpha.
 	 */
-	public Animation startAlphaAnimation(float fromAlpahValue, float toAlpahValue,
+	public Animation startAlphaAnimation(float fromAlpha, float toAlpha,
 			long duration, View view) {
 
-		AlphaAnimation mAnimation = new AlphaAnimation(fromAlpahValue,
-				toAlpahValue);
+		AlphaAnimation mAnimation = new AlphaAnimation(fromAlpha,
+				toAlpha);
 		mAnimation.setDuration(duration);
 
 		view.startAnimation(mAnimation);
