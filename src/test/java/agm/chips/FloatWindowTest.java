@@ -117,7 +117,7 @@ public class FloatWindowTest {
 			}
 		}, new IntentFilter("com.GameTool.APPAction"));
 		AppMonitor monitor = new AppMonitor();
-		monitor.start2(service);
+		monitor.start(service);
 		// The monitor looks twice, two seconds apart: both apps close between its looks.
 		Thread.sleep(1000);
 		am.setProcesses(processes("com.example.game"));
@@ -220,7 +220,7 @@ public class FloatWindowTest {
 		assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
 		tapChip(R.id.float_chips_lockkey);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ConfigStorage.getBoolean2(service, "switch", "locked"));
+		assertTrue(ConfigStorage.getBoolean(service, "switch", "locked"));
 		assertIcon(R.drawable.chip_lockkey_on, R.id.float_chips_lockkey);
 		assertEquals(0, params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 	}
