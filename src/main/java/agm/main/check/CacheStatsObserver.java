@@ -25,7 +25,7 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
         CacheCheck.cacheSize += pStats.cacheSize;
         // Either of the last two indices triggers a refresh, so the update can run twice.
         if (index == total || index == total - 1) {
-            ((CacheCheck) MainActivity.getInstance().cpuItem).postDisplayUpdate();
+            ((CacheCheck) MainActivity.getInstance().cacheCheck).postDisplayUpdate();
         }
     }
 

@@ -94,11 +94,11 @@ public class CheckMainHolder extends ScoreView {
         // Key strings must stay as written. CpuItemHolder.bindView reads back CheckCpu and
         // list_CheckCpu.
         saveInt("currentstae", 4);
-        saveInt("CheckSecurity", MainActivity.getInstance().environmentItem.score);
-        saveInt("CheckProcess", MainActivity.getInstance().startSpeedItem.score);
-        saveInt("CheckMemory", MainActivity.getInstance().cacheItem.score);
-        saveInt("CheckCpu", MainActivity.getInstance().memoryItem.score);
-        saveInt("CheckCache", MainActivity.getInstance().cpuItem.score);
+        saveInt("CheckSecurity", MainActivity.getInstance().securityCheck.score);
+        saveInt("CheckProcess", MainActivity.getInstance().processCheck.score);
+        saveInt("CheckMemory", MainActivity.getInstance().memoryCheck.score);
+        saveInt("CheckCpu", MainActivity.getInstance().cpuCheck.score);
+        saveInt("CheckCache", MainActivity.getInstance().cacheCheck.score);
         saveViewText("list_CheckSecurity", R.id.list_security_text);
         saveViewText("list_CheckProcess", R.id.list_process_text);
         saveViewText("list_CheckCache", R.id.list_cache_text);

@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity{
 	public boolean hasLaunched = false;
 	
 	TextView opzText,speedText;
-	public ScoreView environmentItem,startSpeedItem,cpuItem,memoryItem,cacheItem,
-	securityItem;
+	public ScoreView securityCheck,processCheck,cacheCheck,cpuCheck,memoryCheck,
+	progressCheck;
 	
 	private long lastTime = 0;//记录上次加速时间，以判断是否需要加速
 	public boolean checking = false;
@@ -167,12 +167,12 @@ public class MainActivity extends BaseActivity{
 		instance = this;
 		View view = View.inflate(this, R.layout.activity_main, null);
 		setContentView(view);
-		environmentItem = new SecurityCheck(view);
-		startSpeedItem = new ProcessCheck(view);
-		cpuItem = new CacheCheck(view);
-		memoryItem = new CpuItemHolder(view);
-		cacheItem = new MemoryScoreView(view);
-		securityItem = new CheckMainHolder(view);
+		securityCheck = new SecurityCheck(view);
+		processCheck = new ProcessCheck(view);
+		cacheCheck = new CacheCheck(view);
+		cpuCheck = new CpuItemHolder(view);
+		memoryCheck = new MemoryScoreView(view);
+		progressCheck = new CheckMainHolder(view);
 	progressBtn = (LinearLayout)findView(R.id.progress_btn);
 	prefs = MainActivity.this.getPreferences(MODE_PRIVATE);
 	lastTime = prefs.getLong("lasttime", 0);

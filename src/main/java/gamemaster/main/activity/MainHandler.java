@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Codes 100 to 105 run the six checks: environment, start speed, CPU, memory, cache, security. Any
- * other code is ignored.
+ * Codes 100 to 105 run the current step on, in turn, the security, process, cache, CPU and memory
+ * checks and the central progress holder. Any other code is ignored.
  */
 class MainHandler extends Handler {
 	private final MainActivity activity;
@@ -19,22 +19,22 @@ class MainHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 100:
-			activity.runTask(activity.environmentItem);
+			activity.runTask(activity.securityCheck);
 			break;
 		case 101:
-			activity.runTask(activity.startSpeedItem);
+			activity.runTask(activity.processCheck);
 			break;
 		case 102:
-			activity.runTask(activity.cpuItem);
+			activity.runTask(activity.cacheCheck);
 			break;
 		case 103:
-			activity.runTask(activity.memoryItem);
+			activity.runTask(activity.cpuCheck);
 			break;
 		case 104:
-			activity.runTask(activity.cacheItem);
+			activity.runTask(activity.memoryCheck);
 			break;
 		case 105:
-			activity.runTask(activity.securityItem);
+			activity.runTask(activity.progressCheck);
 			break;
 		}
 	}

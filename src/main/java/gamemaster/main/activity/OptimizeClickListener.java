@@ -59,7 +59,7 @@ class OptimizeClickListener implements android.view.View.OnClickListener {
 				toast.show();
 			}
 		} else if (activity.currentState == 4) {
-			((CheckMainHolder) activity.securityItem).startFix();
+			((CheckMainHolder) activity.progressCheck).startFix();
 		} else {
 			Toast toast = Toast.makeText(activity, R.string.wait_check_tip,
 					Toast.LENGTH_SHORT);

@@ -95,7 +95,7 @@ public class MainScreenTest {
 		shadowOf(am).setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("com.example.game", 4242, null)));
 		runUntil(2);
 		assertEquals("0", ((TextView) main.findViewById(R.id.list_process_text)).getText().toString());
-		assertEquals(0, main.startSpeedItem.score);
+		assertEquals(0, main.processCheck.score);
 	}
 
 	@Test
