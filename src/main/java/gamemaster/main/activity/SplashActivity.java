@@ -31,10 +31,10 @@ import pridavio.util.task.AsyncTaskUtils;
  */
 public class SplashActivity extends BaseActivity {
 
-	int tabIndex;
-	String label;
-	int retryCount;
-	String versionTag;
+	int forceUpdate;
+	String updateUrl;
+	int versionCode;
+	String updateInfo;
 	ViewPager pager;
 	ListPagerAdapter pagerAdapter;
 
@@ -67,16 +67,16 @@ public class SplashActivity extends BaseActivity {
 	  final void createShortcut() {
 		    getSharedPreferences("first_run", 0).edit().putBoolean("first_run", false).commit();
 		    if (!shortcutExists()) {
-		      Intent localIntent1 = new Intent();
-		      localIntent1.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-		      localIntent1.putExtra("android.intent.extra.shortcut.NAME", getString(R.string.app_name));
-		      localIntent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", ShortcutIconResource.fromContext(this, R.drawable.app_icon));
+		      Intent installIntent = new Intent();
+		      installIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+		      installIntent.putExtra("android.intent.extra.shortcut.NAME", getString(R.string.app_name));
+		      installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", ShortcutIconResource.fromContext(this, R.drawable.app_icon));
 		      // Asks the launcher not to add a second icon with the same name.
-		      localIntent1.putExtra("duplicate", false);
+		      installIntent.putExtra("duplicate", false);
 		      // The shortcut reopens this splash screen.
-		      Intent localIntent2 = new Intent(this, SplashActivity.class);
-		      localIntent1.putExtra("android.intent.extra.shortcut.INTENT", localIntent2);
-		      sendBroadcast(localIntent1);
+		      Intent shortcutIntent = new Intent(this, SplashActivity.class);
+		      installIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
+		      sendBroadcast(installIntent);
 		    }
 	  }
 	

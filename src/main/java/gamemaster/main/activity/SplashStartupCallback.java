@@ -64,15 +64,15 @@ class SplashStartupCallback implements ResultCallback {
 
 	public void handleUpdateResponse(JSONObject jsObject) {
 		if (activity.getSharedPreferences("update", 0).getInt("isForce", 0) == 1) {
-			activity.versionTag = activity.getSharedPreferences("update", 0).getString(
+			activity.updateInfo = activity.getSharedPreferences("update", 0).getString(
 					"UpdateInfo", "");
-			activity.label = activity.getSharedPreferences("update", 0).getString("Url",
+			activity.updateUrl = activity.getSharedPreferences("update", 0).getString("Url",
 					"https://updates.example/download/update/GameHacker_2.0.1.apk");
-			activity.retryCount = activity.getSharedPreferences("update", 0).getInt("VersionCode",
+			activity.versionCode = activity.getSharedPreferences("update", 0).getInt("VersionCode",
 					0);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setTitle(R.string.version_update);
-			dialog.setMessage(activity.versionTag);
+			dialog.setMessage(activity.updateInfo);
 			dialog.setNegativeButton(R.string.exit, new ForceUpdateExitListener(this));
 			dialog.setPositiveButton(R.string.update_atonce,
 					new ForceUpdateDownloadListener(this));
@@ -84,26 +84,26 @@ class SplashStartupCallback implements ResultCallback {
 		}
 		else {
 			try {
-				activity.tabIndex = jsObject.getInt("Force");
-				activity.label = jsObject.getString("Url");
-				activity.versionTag = jsObject.getString("UpdateInfo");
-				activity.retryCount = jsObject.getInt("VersionCode");
-				if (activity.tabIndex == 1) {
+				activity.forceUpdate = jsObject.getInt("Force");
+				activity.updateUrl = jsObject.getString("Url");
+				activity.updateInfo = jsObject.getString("UpdateInfo");
+				activity.versionCode = jsObject.getInt("VersionCode");
+				if (activity.forceUpdate == 1) {
 					activity.getSharedPreferences("update", 0).edit()
-							.putInt("isForce", activity.tabIndex)
+							.putInt("isForce", activity.forceUpdate)
 							.commit();
 					activity.getSharedPreferences("update", 0).edit()
-							.putInt("VersionCode", activity.retryCount)
+							.putInt("VersionCode", activity.versionCode)
 							.commit();
 					activity.getSharedPreferences("update", 0).edit()
-							.putString("UpdateInfo", activity.versionTag)
+							.putString("UpdateInfo", activity.updateInfo)
 							.commit();
 					activity.getSharedPreferences("update", 0).edit()
-							.putString("Url", activity.label)
+							.putString("Url", activity.updateUrl)
 							.commit();
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setTitle(R.string.version_update);
-					dialog.setMessage(activity.versionTag);
+					dialog.setMessage(activity.updateInfo);
 					dialog.setNegativeButton(R.string.exit, new OptionalUpdateLaterListener(this));
 					dialog.setPositiveButton(R.string.update_atonce,
 							new OptionalUpdateDownloadListener(this));
