@@ -104,9 +104,9 @@ class SplashStartupCallback implements ResultCallback {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setTitle(R.string.version_update);
 					dialog.setMessage(activity.updateInfo);
-					dialog.setNegativeButton(R.string.exit, new OptionalUpdateLaterListener(this));
+					dialog.setNegativeButton(R.string.exit, new FetchedForceUpdateExitListener(this));
 					dialog.setPositiveButton(R.string.update_atonce,
-							new OptionalUpdateDownloadListener(this));
+							new FetchedForceUpdateDownloadListener(this));
 					dialog.setCancelable(false);
 					dialog.show();
 				} else {

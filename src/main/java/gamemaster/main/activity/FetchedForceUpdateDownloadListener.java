@@ -10,10 +10,10 @@ import org.game.master.R;
 
 import pridavio.util.system.IntentFactory;
 
-class OptionalUpdateDownloadListener implements DialogInterface.OnClickListener {
+class FetchedForceUpdateDownloadListener implements DialogInterface.OnClickListener {
 	final SplashStartupCallback owner;
 
-	OptionalUpdateDownloadListener(SplashStartupCallback owner) {
+	FetchedForceUpdateDownloadListener(SplashStartupCallback owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import agm.main.MainService;
 
 import android.content.DialogInterface;
 
-class OptionalUpdateLaterListener implements DialogInterface.OnClickListener {
+class FetchedForceUpdateExitListener implements DialogInterface.OnClickListener {
 	final SplashStartupCallback owner;
 
-	OptionalUpdateLaterListener(SplashStartupCallback owner) {
+	FetchedForceUpdateExitListener(SplashStartupCallback owner) {
 		this.owner = owner;
 	}
 
