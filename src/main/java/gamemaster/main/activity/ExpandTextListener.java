@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Switches the summary between 2 lines with the arrow shown and up to 100 lines with it hidden.
- * The state lives in activity.checkingUpdate.
+ * The state lives in activity.introExpanded.
  */
 class ExpandTextListener implements View.OnClickListener {
 	private final SettingActivity activity;
@@ -21,8 +21,8 @@ class ExpandTextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.checkingUpdate = !activity.checkingUpdate;
-		if (activity.checkingUpdate) {
+		activity.introExpanded = !activity.introExpanded;
+		if (activity.introExpanded) {
 			summaryView.setMaxLines(100);
 			expandArrow.setVisibility(View.GONE);
 		} else {

@@ -22,7 +22,7 @@ import org.game.master.R;
  * 设置界面
  */
 public class SettingActivity extends BaseActivity {
-	boolean checkingUpdate;
+	boolean introExpanded;
 	private boolean paused;
 	
 	/**
@@ -43,60 +43,60 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	void setupFloatSpinners() {
-		final FloatController fc = FloatController.getInstance(this);
+		final FloatController floatController = FloatController.getInstance(this);
 		View setting_double_float = findViewById(R.id.setting_double_float);
 		Spinner setting_double_float_spinner = (Spinner) findViewById(R.id.setting_double_float_spinner);
 		// Both float spinners use R.array.functions, so the stored action is a position in that
 		// array and must stay within its length.
-		ArrayAdapter<CharSequence> myAdapter = ArrayAdapter.createFromResource(this,R.array.functions, R.layout.text_spinner);
-		myAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
-		setting_double_float_spinner.setAdapter(myAdapter);
-		setting_double_float_spinner.setSelection(fc.getDoubleTapAction());
+		ArrayAdapter<CharSequence> doubleTapAdapter = ArrayAdapter.createFromResource(this,R.array.functions, R.layout.text_spinner);
+		doubleTapAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
+		setting_double_float_spinner.setAdapter(doubleTapAdapter);
+		setting_double_float_spinner.setSelection(floatController.getDoubleTapAction());
 		setting_double_float.setOnClickListener(new SettingSpinnerOpenListener(this,setting_double_float_spinner));
-		setting_double_float_spinner.setOnItemSelectedListener(new TextDoubleSelectListener(this,fc));
+		setting_double_float_spinner.setOnItemSelectedListener(new TextDoubleSelectListener(this,floatController));
 		View setting_long_float = findViewById(R.id.setting_long_float);
 		Spinner setting_long_float_spinner = (Spinner) findViewById(R.id.setting_long_float_spinner);
-		ArrayAdapter<CharSequence> myAdapter2 = ArrayAdapter.createFromResource(this,R.array.functions, R.layout.text_spinner);
-		myAdapter2.setDropDownViewResource(R.layout.text_spinner_dropdown);
-		setting_long_float_spinner.setAdapter(myAdapter2);
-		setting_long_float_spinner.setSelection(fc.getLongPressAction());
+		ArrayAdapter<CharSequence> longPressAdapter = ArrayAdapter.createFromResource(this,R.array.functions, R.layout.text_spinner);
+		longPressAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
+		setting_long_float_spinner.setAdapter(longPressAdapter);
+		setting_long_float_spinner.setSelection(floatController.getLongPressAction());
 		setting_long_float.setOnClickListener(new SettingSpinnerClickListener(this,setting_long_float_spinner));
-		setting_long_float_spinner.setOnItemSelectedListener(new SettingSpinnerSelectListener(this,fc));
+		setting_long_float_spinner.setOnItemSelectedListener(new SettingSpinnerSelectListener(this,floatController));
 	}
 
 	void setupAutoPauseAndSpinners() {
 		getSharedPreferences("sb_hacker", 0);
 
 		// The chip at index 3 must be a ChipSelector, or the cast throws ClassCastException.
-		final ChipSelector cmgr = (ChipSelector) ChipManager.getInstance()
+		final ChipSelector chipSelector = (ChipSelector) ChipManager.getInstance()
 				.getChip(3);
 		final CheckedTextView setting_auto_pause = (CheckedTextView) findViewById(R.id.setting_auto_pause);
-		setting_auto_pause.setChecked(cmgr.isAutoPause());
+		setting_auto_pause.setChecked(chipSelector.isAutoPause());
 		setting_auto_pause.setOnClickListener(new SettingCheckToggleListener(this,
-			setting_auto_pause, cmgr));
+			setting_auto_pause, chipSelector));
 		View setting_search_max = findViewById(R.id.setting_search_max);
 		Spinner setting_search_max_spinner = (Spinner) findViewById(R.id.setting_search_max_spinner);
-		ArrayAdapter<CharSequence> myAdapter = ArrayAdapter.createFromResource(this,R.array.search_matches_limit, R.layout.text_spinner);
-		setting_search_max_spinner.setAdapter(myAdapter);
+		ArrayAdapter<CharSequence> searchLimitAdapter = ArrayAdapter.createFromResource(this,R.array.search_matches_limit, R.layout.text_spinner);
+		setting_search_max_spinner.setAdapter(searchLimitAdapter);
 		// The stored index is a position in search_matches_limit and must fall within it.
-		setting_search_max_spinner.setSelection(cmgr.getSearchLimitIndex());
-		myAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
+		setting_search_max_spinner.setSelection(chipSelector.getSearchLimitIndex());
+		searchLimitAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
 		setting_search_max.setOnClickListener(new SettingSpinnerTapListener(this,setting_search_max_spinner));
-		setting_search_max_spinner.setOnItemSelectedListener(new ChipModeSelectListener(this,cmgr));
+		setting_search_max_spinner.setOnItemSelectedListener(new ChipModeSelectListener(this,chipSelector));
 		View setting_fuzzy_cache = findViewById(R.id.setting_fuzzy_cache);
 		Spinner setting_fuzzy_cache_spinner = (Spinner) findViewById(R.id.setting_fuzzy_cache_spinner);
-		ArrayAdapter<CharSequence> myAdapter3 = ArrayAdapter.createFromResource(this,
+		ArrayAdapter<CharSequence> memCacheAdapter = ArrayAdapter.createFromResource(this,
 			R.array.mem_cache_array, R.layout.text_spinner);
-		setting_fuzzy_cache_spinner.setAdapter(myAdapter3);
+		setting_fuzzy_cache_spinner.setAdapter(memCacheAdapter);
 		// The stored index is a position in mem_cache_array.
-		setting_fuzzy_cache_spinner.setSelection(cmgr.getMemCacheIndex());
-		myAdapter3.setDropDownViewResource(R.layout.text_spinner_dropdown);
+		setting_fuzzy_cache_spinner.setSelection(chipSelector.getMemCacheIndex());
+		memCacheAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
 		setting_fuzzy_cache.setOnClickListener(new ChipSpinnerOpenListener(this,setting_fuzzy_cache_spinner));
-		setting_fuzzy_cache_spinner.setOnItemSelectedListener(new ChipLevelSelectListener(this,cmgr));
+		setting_fuzzy_cache_spinner.setOnItemSelectedListener(new ChipLevelSelectListener(this,chipSelector));
 	}
 
 	void setupAboutInfo() {
-		checkingUpdate = false;
+		introExpanded = false;
 		TextView setting_version = (TextView) findViewById(R.id.setting_version);
 		// Builds the version label plus "(" + versionName + ")". For example, with the string
 		// "Version" and a versionName of 1.2.0 it shows "Version(1.2.0)".
