@@ -12,20 +12,20 @@ import pridavio.util.DebugLog;
 class AutoUpdateToggleListener implements View.OnClickListener {
 	private final SettingActivity activity;
 	private final CheckedTextView toggleView;
-	private final CheckedTextView statusView;
+	private final CheckedTextView autoClearView;
 
 	AutoUpdateToggleListener(SettingActivity activity,
-			CheckedTextView toggleView, CheckedTextView statusView) {
+			CheckedTextView toggleView, CheckedTextView autoClearView) {
 		this.activity = activity;
 		this.toggleView = toggleView;
-		this.statusView = statusView;
+		this.autoClearView = autoClearView;
 	}
 
 	@Override
 	public void onClick(View v) {
 		toggleView.toggle();
 		DebugLog.logIfEnabled("SettingActivity",
-				"auto_update boolean=" + statusView.isChecked());
+				"auto_update boolean=" + autoClearView.isChecked());
 		AutoUpdateReceiver.setAutoUpdate(activity, toggleView.isChecked());
 	}
 }

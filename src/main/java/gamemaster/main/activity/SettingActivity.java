@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity {
 		setting_double_float_spinner.setAdapter(doubleTapAdapter);
 		setting_double_float_spinner.setSelection(floatController.getDoubleTapAction());
 		setting_double_float.setOnClickListener(new SettingSpinnerOpenListener(this,setting_double_float_spinner));
-		setting_double_float_spinner.setOnItemSelectedListener(new TextDoubleSelectListener(this,floatController));
+		setting_double_float_spinner.setOnItemSelectedListener(new DoubleTapSelectListener(this,floatController));
 		View setting_long_float = findViewById(R.id.setting_long_float);
 		Spinner setting_long_float_spinner = (Spinner) findViewById(R.id.setting_long_float_spinner);
 		ArrayAdapter<CharSequence> longPressAdapter = ArrayAdapter.createFromResource(this,R.array.functions, R.layout.text_spinner);
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
 		setting_long_float_spinner.setAdapter(longPressAdapter);
 		setting_long_float_spinner.setSelection(floatController.getLongPressAction());
 		setting_long_float.setOnClickListener(new SettingSpinnerClickListener(this,setting_long_float_spinner));
-		setting_long_float_spinner.setOnItemSelectedListener(new SettingSpinnerSelectListener(this,floatController));
+		setting_long_float_spinner.setOnItemSelectedListener(new LongPressSelectListener(this,floatController));
 	}
 
 	void setupAutoPauseAndSpinners() {
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 				.getChip(3);
 		final CheckedTextView setting_auto_pause = (CheckedTextView) findViewById(R.id.setting_auto_pause);
 		setting_auto_pause.setChecked(chipSelector.isAutoPause());
-		setting_auto_pause.setOnClickListener(new SettingCheckToggleListener(this,
+		setting_auto_pause.setOnClickListener(new AutoPauseToggleListener(this,
 			setting_auto_pause, chipSelector));
 		View setting_search_max = findViewById(R.id.setting_search_max);
 		Spinner setting_search_max_spinner = (Spinner) findViewById(R.id.setting_search_max_spinner);
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
 		setting_search_max_spinner.setSelection(chipSelector.getSearchLimitIndex());
 		searchLimitAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
 		setting_search_max.setOnClickListener(new SettingSpinnerTapListener(this,setting_search_max_spinner));
-		setting_search_max_spinner.setOnItemSelectedListener(new ChipModeSelectListener(this,chipSelector));
+		setting_search_max_spinner.setOnItemSelectedListener(new SearchLimitSelectListener(this,chipSelector));
 		View setting_fuzzy_cache = findViewById(R.id.setting_fuzzy_cache);
 		Spinner setting_fuzzy_cache_spinner = (Spinner) findViewById(R.id.setting_fuzzy_cache_spinner);
 		ArrayAdapter<CharSequence> memCacheAdapter = ArrayAdapter.createFromResource(this,
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity {
 		setting_fuzzy_cache_spinner.setSelection(chipSelector.getMemCacheIndex());
 		memCacheAdapter.setDropDownViewResource(R.layout.text_spinner_dropdown);
 		setting_fuzzy_cache.setOnClickListener(new ChipSpinnerOpenListener(this,setting_fuzzy_cache_spinner));
-		setting_fuzzy_cache_spinner.setOnItemSelectedListener(new ChipLevelSelectListener(this,chipSelector));
+		setting_fuzzy_cache_spinner.setOnItemSelectedListener(new MemCacheSelectListener(this,chipSelector));
 	}
 
 	void setupAboutInfo() {

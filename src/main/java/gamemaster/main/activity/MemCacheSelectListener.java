@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import agm.chips.ChipSelector;
 
 /**
- * The spinner position is used directly as the level, so item order must match the level
- * numbering.
+ * The spinner position is stored directly as the memory cache index, a position in
+ * mem_cache_array.
  */
-class ChipLevelSelectListener implements AdapterView.OnItemSelectedListener {
+class MemCacheSelectListener implements AdapterView.OnItemSelectedListener {
 	private final SettingActivity activity;
 	private final ChipSelector chipSelector;
 
-	ChipLevelSelectListener(SettingActivity activity, ChipSelector chipSelector) {
+	MemCacheSelectListener(SettingActivity activity, ChipSelector chipSelector) {
 		this.activity = activity;
 		this.chipSelector = chipSelector;
 	}

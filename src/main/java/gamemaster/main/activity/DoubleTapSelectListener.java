@@ -10,13 +10,13 @@ import pridavio.util.DebugLog;
  * The spinner position is stored as the double-tap action, so item order must match the action
  * numbering. Nothing selected is only logged.
  */
-class TextDoubleSelectListener implements AdapterView.OnItemSelectedListener {
+class DoubleTapSelectListener implements AdapterView.OnItemSelectedListener {
 	private final SettingActivity activity;
-	private final FloatController prefs;
+	private final FloatController floatController;
 
-	TextDoubleSelectListener(SettingActivity activity, FloatController prefs) {
+	DoubleTapSelectListener(SettingActivity activity, FloatController floatController) {
 		this.activity = activity;
-		this.prefs = prefs;
+		this.floatController = floatController;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class TextDoubleSelectListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		DebugLog.logIfEnabled("SettingActivity", "text_double,onItemSelected ="
 				+ position + ",id=" + id);
-		prefs.setDoubleTapAction(position);
+		floatController.setDoubleTapAction(position);
 
 	}
 

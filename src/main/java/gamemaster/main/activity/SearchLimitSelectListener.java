@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import agm.chips.ChipSelector;
 
 /**
- * The spinner position is used directly as the mode, so item order must match the mode numbering.
- * No selection leaves the mode unchanged.
+ * The spinner position is stored directly as the search limit index, a position in
+ * search_matches_limit. No selection leaves the limit unchanged.
  */
-class ChipModeSelectListener implements AdapterView.OnItemSelectedListener {
+class SearchLimitSelectListener implements AdapterView.OnItemSelectedListener {
 	private final SettingActivity activity;
 	private final ChipSelector chipSelector;
 
-	ChipModeSelectListener(SettingActivity activity, ChipSelector chipSelector) {
+	SearchLimitSelectListener(SettingActivity activity, ChipSelector chipSelector) {
 		this.activity = activity;
 		this.chipSelector = chipSelector;
 	}

@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 
 import pridavio.util.DebugLog;
 
-class SettingSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+class LongPressSelectListener implements AdapterView.OnItemSelectedListener {
 	final SettingActivity activity;
-	private final FloatController option;
+	private final FloatController floatController;
 
-	SettingSpinnerSelectListener(SettingActivity activity, FloatController option) {
+	LongPressSelectListener(SettingActivity activity, FloatController floatController) {
 		this.activity = activity;
-		this.option = option;
+		this.floatController = floatController;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class SettingSpinnerSelectListener implements AdapterView.OnItemSelectedListener
 	                           int position, long id) {
 		DebugLog.logIfEnabled("SettingActivity",
 				"text_longPress,onItemSelected=" + position + ",id=" + id);
-		option.setLongPressAction(position);
+		floatController.setLongPressAction(position);
 	}
 
 	@Override
