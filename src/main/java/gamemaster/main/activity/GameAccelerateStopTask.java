@@ -14,8 +14,8 @@ class GameAccelerateStopTask implements Runnable {
 
 	@Override
 	public void run() {
-		ChipItem accelerate = (ChipItem) ChipManager.getInstance().getChip(4);
-		accelerate.stopAccelerate();
+		ChipItem chip = (ChipItem) ChipManager.getInstance().getChip(4);
+		chip.stopAccelerate();
 
 		DebugLog.logIfEnabled(GameActivity.tag, "stopAccelerate!");
 

@@ -6,7 +6,6 @@ import agm.main.adapter.GameItemAdapter;
 import agm.main.model.AppSummary;
 import agm.main.service.GameInfoDao;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,11 +62,11 @@ public class GameActivity extends BaseActivity {
     /**
      * Posted five seconds after a game starts, and only when the root check passes.
      */
-    private Runnable checkShellRunnable = new DelayedPollTask(this);
+    private Runnable accelerateStartRunnable = new GameAccelerateStartTask(this);
 
     private ImageView rightImage;
 
-    Runnable loadRunnable = new GameAccelerateStopTask(this);
+    Runnable accelerateStopRunnable = new GameAccelerateStopTask(this);
 
     /**
      * 开始游戏
@@ -76,7 +75,7 @@ public class GameActivity extends BaseActivity {
         String lTargetPackage = pApp.packageName;
         Intent lIntent;
         DebugLog.logIfEnabled(tag, "launcherGame, PACK=" + lTargetPackage);
-        FloatController floatController = FloatController.getInstance((Context) null);
+        FloatController floatController = FloatController.getInstance(null);
         // The package is added to the whitelist before the game starts.
         floatController.addWhitelist(lTargetPackage);
         lIntent = getPackageManager().getLaunchIntentForPackage(lTargetPackage);
@@ -90,7 +89,7 @@ public class GameActivity extends BaseActivity {
             	Handler lHandler = new Handler();
             	// 5000L is 5 seconds. The Handler binds to the thread calling launchGame, which is
             	// the UI thread when a click calls it.
-            	lHandler.postDelayed(checkShellRunnable, 5000L);  
+            	lHandler.postDelayed(accelerateStartRunnable, 5000L);  
             }
         } else {
             Toast.makeText(this, R.string.launcher_error, Toast.LENGTH_SHORT).show();

@@ -6,13 +6,13 @@ import agm.chips.ChipItem;
 import agm.chips.manager.ChipManager;
 
 /**
- * While chip 4 is unfinished, it polls with 5 and reposts loadRunnable after 5000 ms. It stops
- * once the chip finishes.
+ * While the speed wheel (chip 4) is at normal speed, it sets speed 5 and posts
+ * accelerateStopRunnable 5000 ms later, which brings the speed back to normal.
  */
-class DelayedPollTask implements Runnable {
+class GameAccelerateStartTask implements Runnable {
 	private final GameActivity activity;
 
-	DelayedPollTask(GameActivity activity) {
+	GameAccelerateStartTask(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,7 +24,7 @@ class DelayedPollTask implements Runnable {
 			// new Handler() binds to the current thread's Looper, so this must run on a Looper
 			// thread.
 			Handler handler = new Handler();
-			handler.postDelayed(activity.loadRunnable, 5000);
+			handler.postDelayed(activity.accelerateStopRunnable, 5000);
 		}
 	}
 }
