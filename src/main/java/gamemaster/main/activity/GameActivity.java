@@ -212,24 +212,24 @@ public class GameActivity extends BaseActivity {
     }
 
     /**
-     * The scroll view stays hidden and the progress shows until the list callback runs. The header
-     * task runs on its own thread alongside.
+     * The scroll view stays hidden and the progress shows until the list callback runs. The
+     * recommend bar task runs on its own thread alongside.
      */
     private void loadGames() {
         progressLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         AsyncTaskUtils.runAsync(new GameListLoader(this), new GameListCallback(this));
 
-        Thread lThread = new Thread(new GameHeaderShowTask(this));
+        Thread lThread = new Thread(new RecommendBarShowTask(this));
         lThread.start();
     }
 
     private void bindListeners() {
-        rightImage.setOnClickListener(new GameRefreshClickListener(this));
+        rightImage.setOnClickListener(new GameTitleAddClickListener(this));
         gridView.setOnItemClickListener(new GameItemSelectListener(this));
-        findView(R.id.title_left_img).setOnClickListener(new GameFooterClickListener(this));
-        emptyLayout.setOnClickListener(new GameHeaderClickListener(this));
-        recommendLayout.setOnClickListener(new GameBackClickListener(this));
+        findView(R.id.title_left_img).setOnClickListener(new GameTitleBackClickListener(this));
+        emptyLayout.setOnClickListener(new GameEmptyAddClickListener(this));
+        recommendLayout.setOnClickListener(new RecommendBarClickListener(this));
     }
 
     final void openAdd() {

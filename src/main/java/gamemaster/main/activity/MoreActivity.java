@@ -70,7 +70,7 @@ public class MoreActivity extends BaseActivity {
 		findViewById(R.id.apk_layout).setOnClickListener(new SecondTabListener(this));
 		findViewById(R.id.data_layout).setOnClickListener(new ThirdTabListener(this));
 		findViewById(R.id.ad_layout).setOnClickListener(new FourthTabListener(this));
-		backImg.setOnClickListener(new MoreRefreshListener(this));
+		backImg.setOnClickListener(new MoreBackListener(this));
 	}
 	
 	final void closeActivity() {

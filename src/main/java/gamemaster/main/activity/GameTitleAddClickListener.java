@@ -2,15 +2,15 @@ package gamemaster.main.activity;
 
 import android.view.View;
 
-class GameFooterClickListener implements View.OnClickListener {
+class GameTitleAddClickListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameFooterClickListener(GameActivity activity) {
+	GameTitleAddClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.backToMain();
+		activity.openAdd();
 	}
 }

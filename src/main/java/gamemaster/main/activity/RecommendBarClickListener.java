@@ -2,10 +2,10 @@ package gamemaster.main.activity;
 
 import android.view.View;
 
-class GameBackClickListener implements View.OnClickListener {
+class RecommendBarClickListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameBackClickListener(GameActivity activity) {
+	RecommendBarClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

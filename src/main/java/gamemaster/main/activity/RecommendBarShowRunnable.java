@@ -2,10 +2,10 @@ package gamemaster.main.activity;
 
 import android.view.View;
 
-class GameHeaderShowRunnable implements Runnable {
-	final GameHeaderShowTask owner;
+class RecommendBarShowRunnable implements Runnable {
+	final RecommendBarShowTask owner;
 
-	GameHeaderShowRunnable(GameHeaderShowTask owner) {
+	RecommendBarShowRunnable(RecommendBarShowTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,15 +2,15 @@ package gamemaster.main.activity;
 
 import android.view.View;
 
-class GameRefreshClickListener implements View.OnClickListener {
+class GameTitleBackClickListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameRefreshClickListener(GameActivity activity) {
+	GameTitleBackClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.openAdd();
+		activity.backToMain();
 	}
 }

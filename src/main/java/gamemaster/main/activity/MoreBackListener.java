@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click closes the screen through closeActivity.
  */
-class MoreRefreshListener implements View.OnClickListener {
+class MoreBackListener implements View.OnClickListener {
 	private final MoreActivity activity;
 
-	MoreRefreshListener(MoreActivity activity) {
+	MoreBackListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package gamemaster.main.activity;
 
 import android.view.View;
 
-class GameHeaderClickListener implements View.OnClickListener {
+class GameEmptyAddClickListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameHeaderClickListener(GameActivity activity) {
+	GameEmptyAddClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

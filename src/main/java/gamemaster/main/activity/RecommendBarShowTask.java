@@ -4,10 +4,10 @@ import agm.main.service.RemoteConfig;
 
 import pridavio.util.system.NetTools;
 
-class GameHeaderShowTask implements Runnable {
+class RecommendBarShowTask implements Runnable {
 	final GameActivity activity;
 
-	GameHeaderShowTask(GameActivity activity) {
+	RecommendBarShowTask(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ class GameHeaderShowTask implements Runnable {
 	public void run() {
 		// 当有网络且开关开启时，显示游戏大厅推荐条
 		if (NetTools.isNetworkAvailable(activity) && RemoteConfig.isSwitchOn()) {
-			activity.runOnUiThread(new GameHeaderShowRunnable(this));
+			activity.runOnUiThread(new RecommendBarShowRunnable(this));
 		}
 	}
 }
