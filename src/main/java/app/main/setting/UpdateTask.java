@@ -132,13 +132,13 @@ public class UpdateTask extends AsyncTask{
         }
         boolean force = false;
         boolean newVersion=false;
-        int gmVersion = 0;
+        int forceFlag = 0;
         int versionCode = 0;
         String versionName = null;
         String downURL=null;
         String content = null;
         try {
-            gmVersion = result.getInt("Force");
+            forceFlag = result.getInt("Force");
             versionCode = result.getInt("VersionCode");
             versionName = result.getString("VersionName");
             downURL = result.getString("Url");
@@ -152,7 +152,7 @@ public class UpdateTask extends AsyncTask{
             e.printStackTrace();
         }
         
-        if(gmVersion == 1){
+        if(forceFlag == 1){
         	newVersion=true;
             force = true;
         }

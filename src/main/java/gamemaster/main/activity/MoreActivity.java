@@ -30,8 +30,8 @@ public class MoreActivity extends BaseActivity {
 	public int currentPage;//当前页面
 	public Map pageStates = new HashMap();
 	public Map pageTitles = new HashMap();
-	public boolean pageSwitched = false;
-	public boolean swipeEnabled = false;
+	public boolean dataPageBuilt = false;
+	public boolean appPageBuilt = false;
 	
 	ImageView archiveImg,apkImg,dataImg,adImg;//分别为存档，安装包，数据，广告标题的图片
 	private ImageView backImg;//返回图标

@@ -29,15 +29,15 @@ class MorePageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.currentPage = position;
 		// One-shot flags: the first scroll builds each page once. The layouts must carry the tags
 		// FixedViewFlipper2 and FixedViewFlipper3.
-		if (!activity.pageSwitched) {
-			activity.pageSwitched = true;
+		if (!activity.dataPageBuilt) {
+			activity.dataPageBuilt = true;
 			PageFlipper flipper2 = (PageFlipper) activity.viewPager
 					.findViewWithTag("FixedViewFlipper2");
 			new DataScanPage(activity, flipper2);
 
 		}
-		if (!activity.swipeEnabled) {
-			activity.swipeEnabled = true;
+		if (!activity.appPageBuilt) {
+			activity.appPageBuilt = true;
 			PageFlipper flipper3 = (PageFlipper) activity.viewPager
 					.findViewWithTag("FixedViewFlipper3");
 			new AppListPage(activity, flipper3);
