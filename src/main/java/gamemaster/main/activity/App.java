@@ -14,9 +14,9 @@ public class App extends Application {
 	public PackageManager packageManager;
 	public List installedPackages;
 	public ProcessManager appLoader;
-	public Bitmap defaultIcon = (Bitmap) null;
+	public Bitmap defaultIcon = null;
 
-   public Bitmap emptyIcon = (Bitmap) null;
+   public Bitmap emptyIcon = null;
 
    /**
     * Weak keys: an entry drops once nothing else references its key.
@@ -36,9 +36,8 @@ public class App extends Application {
 		 instance = this;
 
 	     this.packageManager = this.getPackageManager();
-	     // 8192 (0x2000) is the platform flag for uninstalled packages, so packages removed but
-	     // keeping their data are listed too.
-	     this.installedPackages = this.packageManager.getInstalledPackages(8192);
+	     // Packages removed but keeping their data are listed too.
+	     this.installedPackages = this.packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 	     this.appLoader = ProcessManager.getInstance(this);
 	}
 

@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 	public static String tag = "BaseActivity";
 
 	protected View findView(int id) {
-		return (View) findViewById(id);
+		return findViewById(id);
 	}
 
 	@Override

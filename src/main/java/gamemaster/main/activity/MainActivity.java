@@ -129,9 +129,8 @@ public class MainActivity extends BaseActivity{
 			((TextView)findView(R.id.list_cpu_text)).setTextSize(13);
 			((TextView)findView(R.id.title_list_memory)).setTextSize(14);
 			((TextView)findView(R.id.list_memory_text)).setTextSize(13);
-			// -1 is MATCH_PARENT.
 			findView(R.id.main_child_botoom).setLayoutParams(
-					new LinearLayout.LayoutParams(-1,
+					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							getResources().getDimensionPixelSize(R.dimen.main_botoom)));
 			break;
 		}

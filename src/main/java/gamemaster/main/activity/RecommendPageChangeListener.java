@@ -12,7 +12,7 @@ class RecommendPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int idx) {
 		if (activity.recommendList != null && activity.recommendList.size() > 0) {
-			String text = new StringBuilder(String.valueOf(String.valueOf(idx+1))).append("/")
+			String text = new StringBuilder(String.valueOf(idx+1)).append("/")
 					.append(activity.recommendList.size()).toString();
 			activity.tip.setText(text);
 		}
