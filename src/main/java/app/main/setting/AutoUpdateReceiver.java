@@ -32,10 +32,10 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
             flag = false;
         } else
         {
-            long l = System.currentTimeMillis();
-            long l1 = (l - getLastUpdateTime()) / 1000L;
-            DebugLog.logIfEnabled("AutoUpdateReceiver", (new StringBuilder("delaytime=")).append(l1).append(",day=").append(43200).toString());
-            if(l1 >= 43200L)
+            long now = System.currentTimeMillis();
+            long elapsedSeconds = (now - getLastUpdateTime()) / 1000L;
+            DebugLog.logIfEnabled("AutoUpdateReceiver", (new StringBuilder("delaytime=")).append(elapsedSeconds).append(",day=").append(43200).toString());
+            if(elapsedSeconds >= 43200L)
             {
                 flag = true;
             } else
@@ -44,7 +44,7 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
             }
             if(flag)
             {
-                setLastUpdateTime(l);
+                setLastUpdateTime(now);
             }
         }
         return flag;

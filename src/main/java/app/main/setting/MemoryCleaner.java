@@ -98,24 +98,24 @@ public class MemoryCleaner {
 
     final String buildResult() {
         long memLeft = SystemMonitor.getAvailMem(activityManager);
-        String v = null;
-        long v2;
-        v2 = memLeft - initialMemory;
-        if (v2 < 0L) {
-            v2 = 0L;
+        String result = null;
+        long freedMemory;
+        freedMemory = memLeft - initialMemory;
+        if (freedMemory < 0L) {
+            freedMemory = 0L;
         }
-        if (v2 == 0L) {
-            v = context.getString(R.string.hit_is_perfect);
+        if (freedMemory == 0L) {
+            result = context.getString(R.string.hit_is_perfect);
         }
 
 
-        if (v == null) {
-            v = killedFormat.replace("%", String.valueOf(killedCount));
-            v = v + "\n" + context.getString(R.string.available_memory).replace("%", SizeFormatter.formatSize(memLeft << 10))
+        if (result == null) {
+            result = killedFormat.replace("%", String.valueOf(killedCount));
+            result = result + "\n" + context.getString(R.string.available_memory).replace("%", SizeFormatter.formatSize(memLeft << 10))
                     + "\n" + context.getString(R.string.save_memory).replace("%", SizeFormatter.formatSize((memLeft - initialMemory) << 10));
         }
-        DebugLog.logIfEnabled("MemoryCleaner", "result=" + v);
-        return v;
+        DebugLog.logIfEnabled("MemoryCleaner", "result=" + result);
+        return result;
     }
 
     public void scheduleClean() {
