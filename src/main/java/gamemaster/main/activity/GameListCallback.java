@@ -55,14 +55,14 @@ class GameListCallback implements ResultCallback {
 			activity.scrollView.post(new GameListScrollReset(this));
 
 			AnimationSet set = new AnimationSet(true);
-			Animation alpha = new AlphaAnimation(0.0f, 1.0f);
-			alpha.setDuration(100);
-			set.addAnimation(alpha);
-			alpha = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+			Animation animation = new AlphaAnimation(0.0f, 1.0f);
+			animation.setDuration(100);
+			set.addAnimation(animation);
+			animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 					-1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-			alpha.setDuration(100);
-			set.addAnimation(alpha);
+			animation.setDuration(100);
+			set.addAnimation(animation);
 			LayoutAnimationController controller = new LayoutAnimationController(set, 0.5f);
 			activity.gridView.setLayoutAnimation(controller);
 		}

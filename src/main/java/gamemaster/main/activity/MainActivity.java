@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity{
 			lp.setMargins(0,10,0,10);
 			title_layout.setLayoutParams(lp);
 			LinearLayout opz_layout = (LinearLayout)findView(R.id.opz_layout);
-			LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) opz_layout.getLayoutParams();
-			lp2.setMargins(0,5,0,5);
-			opz_layout.setLayoutParams(lp2);
+			LinearLayout.LayoutParams opzParams = (LinearLayout.LayoutParams) opz_layout.getLayoutParams();
+			opzParams.setMargins(0,5,0,5);
+			opz_layout.setLayoutParams(opzParams);
 			
 			((TextView)findView(R.id.title_security_text)).setTextSize(14);
 			((TextView)findView(R.id.list_security_text)).setTextSize(13);
