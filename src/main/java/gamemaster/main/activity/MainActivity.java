@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity{
 			lp.setMargins(0,10,0,10);
 			title_layout.setLayoutParams(lp);
 			LinearLayout opz_layout = (LinearLayout)findView(R.id.opz_layout);
-			LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) opz_layout.getLayoutParams();
-			lp2.setMargins(0,5,0,5);
-			opz_layout.setLayoutParams(lp2);
+			LinearLayout.LayoutParams opzParams = (LinearLayout.LayoutParams) opz_layout.getLayoutParams();
+			opzParams.setMargins(0,5,0,5);
+			opz_layout.setLayoutParams(opzParams);
 			
 			((TextView)findView(R.id.title_security_text)).setTextSize(14);
 			((TextView)findView(R.id.list_security_text)).setTextSize(13);
@@ -129,9 +129,8 @@ public class MainActivity extends BaseActivity{
 			((TextView)findView(R.id.list_cpu_text)).setTextSize(13);
 			((TextView)findView(R.id.title_list_memory)).setTextSize(14);
 			((TextView)findView(R.id.list_memory_text)).setTextSize(13);
-			// -1 is MATCH_PARENT.
 			findView(R.id.main_child_botoom).setLayoutParams(
-					new LinearLayout.LayoutParams(-1,
+					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							getResources().getDimensionPixelSize(R.dimen.main_botoom)));
 			break;
 		}
@@ -148,8 +147,8 @@ public class MainActivity extends BaseActivity{
 	public boolean hasLaunched = false;
 	
 	TextView opzText,speedText;
-	public ScoreView environmentItem,startSpeedItem,cpuItem,memoryItem,cacheItem,
-	securityItem;
+	public ScoreView securityCheck,processCheck,cacheCheck,cpuCheck,memoryCheck,
+	progressCheck;
 	
 	private long lastTime = 0;//记录上次加速时间，以判断是否需要加速
 	public boolean checking = false;
@@ -167,12 +166,12 @@ public class MainActivity extends BaseActivity{
 		instance = this;
 		View view = View.inflate(this, R.layout.activity_main, null);
 		setContentView(view);
-		environmentItem = new SecurityCheck(view);
-		startSpeedItem = new ProcessCheck(view);
-		cpuItem = new CacheCheck(view);
-		memoryItem = new CpuItemHolder(view);
-		cacheItem = new MemoryScoreView(view);
-		securityItem = new CheckMainHolder(view);
+		securityCheck = new SecurityCheck(view);
+		processCheck = new ProcessCheck(view);
+		cacheCheck = new CacheCheck(view);
+		cpuCheck = new CpuItemHolder(view);
+		memoryCheck = new MemoryScoreView(view);
+		progressCheck = new CheckMainHolder(view);
 	progressBtn = (LinearLayout)findView(R.id.progress_btn);
 	prefs = MainActivity.this.getPreferences(MODE_PRIVATE);
 	lastTime = prefs.getLong("lasttime", 0);

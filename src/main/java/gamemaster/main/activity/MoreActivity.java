@@ -30,8 +30,8 @@ public class MoreActivity extends BaseActivity {
 	public int currentPage;//当前页面
 	public Map pageStates = new HashMap();
 	public Map pageTitles = new HashMap();
-	public boolean pageSwitched = false;
-	public boolean swipeEnabled = false;
+	public boolean dataPageBuilt = false;
+	public boolean appPageBuilt = false;
 	
 	ImageView archiveImg,apkImg,dataImg,adImg;//分别为存档，安装包，数据，广告标题的图片
 	private ImageView backImg;//返回图标
@@ -70,7 +70,7 @@ public class MoreActivity extends BaseActivity {
 		findViewById(R.id.apk_layout).setOnClickListener(new SecondTabListener(this));
 		findViewById(R.id.data_layout).setOnClickListener(new ThirdTabListener(this));
 		findViewById(R.id.ad_layout).setOnClickListener(new FourthTabListener(this));
-		backImg.setOnClickListener(new MoreRefreshListener(this));
+		backImg.setOnClickListener(new MoreBackListener(this));
 	}
 	
 	final void closeActivity() {

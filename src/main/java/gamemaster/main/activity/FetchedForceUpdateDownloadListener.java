@@ -10,10 +10,10 @@ import org.game.master.R;
 
 import pridavio.util.system.IntentFactory;
 
-class OptionalUpdateDownloadListener implements DialogInterface.OnClickListener {
+class FetchedForceUpdateDownloadListener implements DialogInterface.OnClickListener {
 	final SplashStartupCallback owner;
 
-	OptionalUpdateDownloadListener(SplashStartupCallback owner) {
+	FetchedForceUpdateDownloadListener(SplashStartupCallback owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,7 @@ class OptionalUpdateDownloadListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			Intent intent = IntentFactory
-					.createViewIntent(owner.activity.label);
+					.createViewIntent(owner.activity.updateUrl);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(intent);
 			MainService.getInstance().exitApp();
