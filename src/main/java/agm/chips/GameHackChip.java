@@ -69,7 +69,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 	public void setMode(int limit) {
 		ConfigStorage.saveInt(context, "sb_hacker", "search_limit", limit);
 		if (flowService != null) {
-			HackClient.getInstance().setBase(searchLimits[limit]);
+			HackClient.getInstance().setSearchLimit(searchLimits[limit]);
 		}
 	}
 	
@@ -97,7 +97,7 @@ public class GameHackChip extends BasicChipState implements ChipSelector {
 				range = !MemInfoReader.isLowMemory() ? 1 : 0;
 			}
 
-			HackClient.getInstance().setSearchRange(range);
+			HackClient.getInstance().setFuzzyCache(range);
 		}
 	}
 

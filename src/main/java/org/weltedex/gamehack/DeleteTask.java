@@ -20,7 +20,7 @@ class DeleteTask implements Runnable {
 			owner.writer.writeBytes(String.valueOf(id) + "\n");
 
 			owner.writer.flush();
-			// Failures are only logged, so the handler gets no message, unlike UnlockTask.
+			// Failures are only logged, so the handler gets no message, unlike LoadResultsTask.
 			owner.readResults(1002);
 
 		} catch (Exception e) {

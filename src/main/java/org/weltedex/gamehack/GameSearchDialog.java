@@ -579,7 +579,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (!savedSearches.contains(name)) {
             savedSearches.add(name);
         }
-        searchEngine.renameItem(path);
+        searchEngine.saveResults(path);
     }
 
     /**
@@ -658,9 +658,9 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (num.contains(":") && num.lastIndexOf(":") < num.length() - 1) {
             String[] value = num.split(":", 2);
             Log.d("TAG", (new StringBuilder()).append(value[0]).append(" ").append(value[1]).toString());
-            searchEngine.addAddress(value[0], Integer.parseInt(value[1]), compositeSearch);
+            searchEngine.searchUnion(value[0], Integer.parseInt(value[1]), compositeSearch);
         } else {
-            searchEngine.addAddress(num, 512, compositeSearch);
+            searchEngine.searchUnion(num, 512, compositeSearch);
         }
     }
 
@@ -672,7 +672,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // search_limit is stored as an index into GameHackChip.searchLimits; unset is the last, 0.
         int searchLimit = GameHackChip.searchLimits[preferences.getInt("search_limit",
                 GameHackChip.searchLimits.length - 1)];
-        searchEngine.setBase(searchLimit);
+        searchEngine.setSearchLimit(searchLimit);
         // fuzzy_buffer is stored one higher than the engine's value. 0 (unset) selects
         // automatically: 0 on low-memory devices, 1 otherwise. A stored 3 becomes range 2.
         int m = preferences.getInt("fuzzy_buffer", 0);
@@ -680,7 +680,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (m == -1) {
             m = MemoryProbe.isLowMemoryDevice() ? 0 : 1;
         }
-        searchEngine.setSearchRange(m);
+        searchEngine.setFuzzyCache(m);
         autoPause = preferences.getBoolean("auto_pause", true);
     }
 
@@ -773,7 +773,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                     // deleted when the game changes. Only pids above 1 are handed to the engine.
                     clearSaved();
                     if (gamePid > 1) {
-                        searchEngine.writeValue(gamePid, gamePackageInfo.packageName,
+                        searchEngine.attachGame(gamePid, gamePackageInfo.packageName,
                                 StoragePaths.getAvailableMemory(getContext()));
                     }
                 }
@@ -871,7 +871,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             FloatingToast.makeText(getContext(), R.string.empty_input).show();
         } else if (!TextUtils.isEmpty(text)) {
             searchText = text;
-            searchEngine.lockValue(1017, String.valueOf(text));
+            searchEngine.filter(1017, String.valueOf(text));
         }
     }
 
@@ -889,7 +889,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                 chooseDataType(searchMode);
             } else if (!TextUtils.isEmpty(text)) {
                 searchText = text;
-                searchEngine.addWithFlags(text, compositeSearch, encryptCheckBox.isChecked());
+                searchEngine.search(text, compositeSearch, encryptCheckBox.isChecked());
             }
         }
     }
@@ -904,14 +904,14 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (!TextUtils.isEmpty(text)) {
             List checkedItems = resultAdapter.getCheckedIds();
             if (!checkedItems.isEmpty()) {
-                searchEngine.saveEntries(checkedItems, String.valueOf(text));
+                searchEngine.writeMatches(checkedItems, String.valueOf(text));
             } else {
                 FloatingToast.makeText(getContext(), R.string.msg_not_selected).show();
             }
         }
     }
 
-    private void showModifyState() {
+    private void showBusyState() {
         resultAdapter.clear();
         siftButton.setVisibility(View.GONE);
         encryptCheckBox.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // Skipped entirely while dialogBusy is set, so a pending failure page survives hide and
         // show. The engine process is told to exit before the UI state is cleared.
         if (!dialogBusy) {
-            searchEngine.exitProcess();
+            searchEngine.endSearch();
             resultAdapter.clear();
             searching = false;
             fuzzySearch = false;
@@ -1113,7 +1113,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                 } else if (this.contentAnimator.getDisplayedChild() == 6) {
                     String number = validateInput(filterEdit.getText().toString());
                     if (!TextUtils.isEmpty(number)) {
-                        searchEngine.lockValue(matchTypeCode, number);
+                        searchEngine.filter(matchTypeCode, number);
                     }
                 } else {
                     hideDialog();
@@ -1140,13 +1140,13 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else if (id == R.id.main_game_search_mode) {
             showSearchModeMenu();
         } else if (id == R.id.btn_fuzzy_changed) {
-            searchEngine.lockValue(1013, "0");
+            searchEngine.filter(1013, "0");
         } else if (id == R.id.btn_fuzzy_decreased) {
-            searchEngine.lockValue(1016, "0");
+            searchEngine.filter(1016, "0");
         } else if (id == R.id.btn_fuzzy_increased) {
-            searchEngine.lockValue(1015, "0");
+            searchEngine.filter(1015, "0");
         } else if (id == R.id.btn_fuzzy_unchanged) {
-            searchEngine.lockValue(1014, "0");
+            searchEngine.filter(1014, "0");
         } else if (id == R.id.btn_filter_back) {
             showFuzzyState();
         } else if (id == R.id.btn_match_type) {
@@ -1235,19 +1235,19 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // listed values.
         if (focus && contentAnimator.getDisplayedChild() == 4) {
             Log.d("TAG", "onWindowFocusChanged:hasFocus");
-            searchEngine.lockValue(1012, "0");
+            searchEngine.filter(1012, "0");
         }
     }
 
     public void removeSaved(String key) {
         String path = StoragePaths.getCachePath(getContext(), (new StringBuilder()).append(key.hashCode())
                 .toString());
-        searchEngine.unlockItem(path);
+        searchEngine.loadResults(path);
     }
 
     @Override
     public void onResult(int operation, int flag) {
-        // Any engine reply ends the busy state set in onFailure.
+        // Any engine reply ends the busy state set in onBusy.
         dialogBusy = false;
         switch (flag) {
             // -2 means the engine failed. It is restarted and the search state is cleared.
@@ -1344,7 +1344,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             FloatingToast.makeText(getContext(), R.string.msg_empty_modify).show();
         }
         if (!TextUtils.isEmpty(validated)) {
-            searchEngine.saveEntry(key, validated, type, index);
+            searchEngine.modifyAddress(key, validated, type, index);
         }
     }
 
@@ -1371,7 +1371,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     public void setCurrentName(String currentName) {
         this.currentName = currentName;
-        searchEngine.setFilter(currentName);
+        searchEngine.viewMemory(currentName);
     }
 
     public void releaseEngine() {
@@ -1379,7 +1379,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     public void stopEngine() {
-        searchEngine.refreshValues();
+        searchEngine.listSaved();
     }
 
     /**
@@ -1399,12 +1399,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     @Override
-    public void onFailure() {
-        // Off the result page, a failure switches to the modify page and sets dialogBusy, so
+    public void onBusy() {
+        // Off the result page, a search request switches to the busy page and sets dialogBusy, so
         // resets and game refreshes are blocked until the next engine reply.
         if (contentAnimator.getDisplayedChild() != 4) {
             dialogBusy = true;
-            showModifyState();
+            showBusyState();
         }
     }
 

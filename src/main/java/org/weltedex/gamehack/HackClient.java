@@ -38,14 +38,14 @@ public class HackClient {
 		return instance;
 	}
 
-	// Sends the "r" command followed by "<pos> <data> <pid>"; the helper answers 0 on success.
-	final boolean patchMemory(int pos, String data, long pid) {
+	// Sends the "r" command followed by "<pid> <package> <availMem>"; the helper answers 0 on success.
+	final boolean requestAttach(int pid, String packageName, long availableMemory) {
 
 		boolean successful = false;
 		try {
 			writer.writeBytes("r\n");
 
-			String value = pos + " " + data + " " + pid + "\n";
+			String value = pid + " " + packageName + " " + availableMemory + "\n";
 			writer.writeBytes(value);
 			writer.flush();
 			Log.i("GameHack", value);
@@ -109,7 +109,7 @@ public class HackClient {
 	}
 
 	// Reads a count followed by one "address=value=type" line per entry.
-	final void readGameList() throws IOException {
+	final void readMemoryView() throws IOException {
 
 		Message msg;
 		String[] entryData;
@@ -153,17 +153,17 @@ public class HackClient {
 		BackgroundExecutor.submit(new DeleteTask(this, id));
 	}
 
-	public void lockValue(int id, String newValue) {
-		// The listener shows its busy state (onFailure) before this command is queued. addAddress,
-		// setEntryLabel and addWithFlags do the same.
+	public void filter(int operation, String value) {
+		// The listener shows its busy state (onBusy) before this command is queued. searchUnion,
+		// searchFuzzy and search do the same.
 		if (listener != null) {
-			listener.onFailure();
+			listener.onBusy();
 		}
-		BackgroundExecutor.submit(new FilterHackTask(this, id, newValue));
+		BackgroundExecutor.submit(new FilterHackTask(this, operation, value));
 	}
 
-	public void writeValue(int key, String newValue, long offset) {
-		BackgroundExecutor.submit(new WriteValueTask(this, key, newValue, offset));
+	public void attachGame(int pid, String packageName, long availableMemory) {
+		BackgroundExecutor.submit(new AttachGameTask(this, pid, packageName, availableMemory));
 	}
 
 	public void attachProcess(Process process) {
@@ -178,84 +178,84 @@ public class HackClient {
 		}
 	}
 
-	public void renameItem(String newValue) {
-		BackgroundExecutor.submit(new SetNameTask(this, newValue));
+	public void saveResults(String path) {
+		BackgroundExecutor.submit(new SaveResultsTask(this, path));
 	}
 
-	public void addAddress(String address, int base, boolean f) {
+	public void searchUnion(String values, int range, boolean composite) {
 		if (listener != null) {
-			listener.onFailure();
+			listener.onBusy();
 		}
-		BackgroundExecutor.submit(new EnableHackTask(this, address, base, f));
+		BackgroundExecutor.submit(new UnionSearchTask(this, values, range, composite));
 	}
 
-	public void setEntryLabel(String address, String type) {
+	public void searchFuzzy(String cachePath, String type) {
 		if (listener != null) {
-			listener.onFailure();
+			listener.onBusy();
 		}
-		BackgroundExecutor.submit(new SendHackZTask(this, address, type));
+		BackgroundExecutor.submit(new FuzzySearchTask(this, cachePath, type));
 	}
 
-	public void saveEntry(String address, String value, String type, Boolean position) {
-		BackgroundExecutor.submit(new ModifyHackTask(this, position, address, value, type));
+	public void modifyAddress(String address, String value, String type, Boolean locked) {
+		BackgroundExecutor.submit(new ModifyHackTask(this, locked, address, value, type));
 	}
 
-	public void addEntry(String address, String first, String second, boolean third) {
-		BackgroundExecutor.submit(new ModifyHackMemoryTask(this, address, first, second, third));
+	public void saveAddress(String address, String value, String type, boolean locked) {
+		BackgroundExecutor.submit(new SaveAddressTask(this, address, value, type, locked));
 	}
 
-	public void setLocked(String address, boolean locked) {
-		BackgroundExecutor.submit(new WriteHackFlagTask(this, address, locked));
+	public void unlockAddress(String address, boolean unsave) {
+		BackgroundExecutor.submit(new UnlockAddressTask(this, address, unsave));
 	}
 
-	public void addWithFlags(String address, boolean enabled, boolean hooked) {
+	public void search(String value, boolean composite, boolean encrypted) {
 		if (listener != null) {
-			listener.onFailure();
+			listener.onBusy();
 		}
-		BackgroundExecutor.submit(new SetHackStateTask(this, address, enabled, hooked));
+		BackgroundExecutor.submit(new SearchValueTask(this, value, composite, encrypted));
 	}
 
-	public void saveEntries(List clone, String address) {
-		BackgroundExecutor.submit(new SearchHackValuesTask(this, clone, address));
+	public void writeMatches(List ids, String value) {
+		BackgroundExecutor.submit(new WriteMatchesTask(this, ids, value));
 	}
 
-	public void setListener(HackListener requestService) {
-		this.listener = requestService;
+	public void setListener(HackListener listener) {
+		this.listener = listener;
 	}
 
 	public void pauseProcess() {
 		BackgroundExecutor.submit(new PauseTask(this));
 	}
 
-	public void setBase(int id) {
-		BackgroundExecutor.submit(new SetHackOffsetTask(this, id));
+	public void setSearchLimit(int limit) {
+		BackgroundExecutor.submit(new SetSearchLimitTask(this, limit));
 	}
 
-	public void unlockItem(String str) {
-		BackgroundExecutor.submit(new UnlockTask(this, str));
+	public void loadResults(String path) {
+		BackgroundExecutor.submit(new LoadResultsTask(this, path));
 	}
 
 	public void continueProcess() {
 		BackgroundExecutor.submit(new ContinueTask(this));
 	}
 
-	public void setSearchRange(int filter) {
-		BackgroundExecutor.submit(new ClearHackTask(this, filter));
+	public void setFuzzyCache(int cache) {
+		BackgroundExecutor.submit(new SetFuzzyCacheTask(this, cache));
 	}
 
-	public void removeEntry(String address) {
-		BackgroundExecutor.submit(new AttachHackTask(this, address));
+	public void addAddress(String address) {
+		BackgroundExecutor.submit(new AddAddressTask(this, address));
 	}
 
-	public void exitProcess() {
-		BackgroundExecutor.submit(new ExitTask(this));
+	public void endSearch() {
+		BackgroundExecutor.submit(new EndSearchTask(this));
 	}
 
-	public void setFilter(String str) {
-		BackgroundExecutor.submit(new DetachHackTask(this, str));
+	public void viewMemory(String address) {
+		BackgroundExecutor.submit(new MemoryViewTask(this, address));
 	}
 
-	public void refreshValues() {
+	public void listSaved() {
 		BackgroundExecutor.submit(new ListHackItemsTask(this));
 	}
 

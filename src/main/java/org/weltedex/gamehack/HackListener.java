@@ -10,5 +10,5 @@ public interface HackListener {
 
 	void onListResult(int command, int count, List<SearchResult> results);
 
-	void onFailure();
+	void onBusy();
 }

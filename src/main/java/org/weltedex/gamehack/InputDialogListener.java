@@ -21,7 +21,7 @@ class InputDialogListener implements DialogInterface.OnClickListener {
         if (mode == 0) { // save
             owner.saveSearch(input.getText().toString());
         } else { // delete
-            owner.searchEngine.removeEntry(input.getText().toString());
+            owner.searchEngine.addAddress(input.getText().toString());
         }
     }
 }

@@ -4,26 +4,26 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Sends "M", then "processName option extra value". The reply 0 means success, and the message is
+ * Sends "M", then "address value type state". The reply 0 means success, and the message is
  * tagged 1025.
  */
 class ModifyHackTask implements Runnable {
 		final HackClient owner;
 
-		private final Boolean flag;
+		private final Boolean locked;
 
-		private final String processName;
+		private final String address;
 
-		private final String option;
+		private final String value;
 
-		private final String extra;
+		private final String type;
 
-		ModifyHackTask(HackClient client, Boolean locked, String processName, String option, String extra) {
+		ModifyHackTask(HackClient client, Boolean locked, String address, String value, String type) {
 			this.owner = client;
-			this.flag = locked;
-			this.processName = processName;
-			this.option = option;
-			this.extra = extra;
+			this.locked = locked;
+			this.address = address;
+			this.value = value;
+			this.type = type;
 		}
 
 		@Override
@@ -31,10 +31,10 @@ class ModifyHackTask implements Runnable {
 			Message m = owner.handler.obtainMessage(256);
 			try {
 				owner.writer.writeBytes("M\n");
-				// A null flag is sent as -1, true as 1, and false as 0.
-				int value = flag == null ? -1 : (flag ? 1 : 0);
-				owner.writer.writeBytes(new StringBuilder(processName).append(" ").append(option).append(" ")
-						.append(extra).append(" ").append(value).append("\n").toString());
+				// A null locked is sent as -1, true as 1, and false as 0.
+				int state = locked == null ? -1 : (locked ? 1 : 0);
+				owner.writer.writeBytes(new StringBuilder(address).append(" ").append(value).append(" ")
+						.append(type).append(" ").append(state).append("\n").toString());
 				owner.writer.flush();
 				String res = owner.reader.readLine();
 				m.arg1 = Integer.parseInt(res) == 0 ? 0 : -1;

@@ -17,12 +17,12 @@ class ResultCallbackImpl implements ResultCallback {
 
     @Override
     public void onUnlock(String address) {
-        owner.searchEngine.setLocked(address, true);
+        owner.searchEngine.unlockAddress(address, true);
     }
 
     @Override
     public void onLock(String address, String value) {
         // Locked entries always use the "dword" type, whatever the result's type.
-        owner.searchEngine.addEntry(address, value, "dword", true);
+        owner.searchEngine.saveAddress(address, value, "dword", true);
     }
 }

@@ -17,7 +17,7 @@ class ResultListenerImpl implements FavoritesListener {
             owner.savedSearches.remove(label);
             owner.deleteSaved(label);
         } else {
-            owner.searchEngine.setLocked(label, true);
+            owner.searchEngine.unlockAddress(label, true);
         }
     }
 
@@ -26,10 +26,10 @@ class ResultListenerImpl implements FavoritesListener {
         // Locking adds an entry with the result's type name and value2. Unlocking only clears the
         // lock by address.
         if (value) {
-            owner.searchEngine.addEntry(result.address, result.value2,
+            owner.searchEngine.saveAddress(result.address, result.value2,
                     result.getTypeName(), value);
         } else {
-            owner.searchEngine.setLocked(result.address, value);
+            owner.searchEngine.unlockAddress(result.address, value);
         }
     }
 }

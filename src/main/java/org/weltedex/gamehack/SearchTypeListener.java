@@ -19,13 +19,13 @@ class SearchTypeListener implements DialogInterface.OnClickListener {
         // Items 0 to 2 pick a fuzzy type (number, int, float) and label the memory cache path with
         // it.
         if (which == 0) {
-            owner.searchEngine.setEntryLabel(path, "number");
+            owner.searchEngine.searchFuzzy(path, "number");
             owner.fuzzySearch = true;
         } else if (which == 1) {
-            owner.searchEngine.setEntryLabel(path, "int");
+            owner.searchEngine.searchFuzzy(path, "int");
             owner.fuzzySearch = true;
         } else if (which == 2) {
-            owner.searchEngine.setEntryLabel(path, "float");
+            owner.searchEngine.searchFuzzy(path, "float");
             owner.fuzzySearch = true;
         }
 

@@ -16,6 +16,6 @@ class ValueDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs for any button and passes the stored text and id on unchanged.
-        owner.searchEngine.addAddress(text, index, owner.compositeSearch);
+        owner.searchEngine.searchUnion(text, index, owner.compositeSearch);
     }
 }

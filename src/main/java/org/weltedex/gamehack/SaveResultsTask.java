@@ -3,12 +3,12 @@ package org.weltedex.gamehack;
 import android.os.Message;
 import android.util.Log;
 
-class SetNameTask implements Runnable {
+class SaveResultsTask implements Runnable {
 
 	final HackClient owner;
 	private final String name;
 
-	SetNameTask(HackClient client, String value) {
+	SaveResultsTask(HackClient client, String value) {
 		this.owner = client;
 		this.name = value;
 	}

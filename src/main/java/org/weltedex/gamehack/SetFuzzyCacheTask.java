@@ -8,12 +8,12 @@ import java.io.IOException;
 /**
  * Sends "C" and the value. No reply is read, so status 0 means only that the write succeeded.
  */
-class ClearHackTask implements Runnable {
+class SetFuzzyCacheTask implements Runnable {
 		final HackClient owner;
 
 		private final int value;
 
-		ClearHackTask(HackClient client, int value) {
+		SetFuzzyCacheTask(HackClient client, int value) {
 			this.owner = client;
 			this.value = value;
 		}

@@ -4,26 +4,26 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Sends "l", then "address type value flag" with the flag as 1 or 0. Reply 0 maps to status 0, and
+ * Sends "l", then "address value type locked" with locked as 1 or 0. Reply 0 maps to status 0, and
  * the message is tagged 1003.
  */
-class ModifyHackMemoryTask implements Runnable {
+class SaveAddressTask implements Runnable {
 		final HackClient owner;
 
-		private final boolean flag;
-
-		private final String value;
+		private final boolean locked;
 
 		private final String type;
 
+		private final String value;
+
 		private final String address;
 
-		ModifyHackMemoryTask(HackClient client, String address, String type, String value, boolean flag) {
+		SaveAddressTask(HackClient client, String address, String value, String type, boolean locked) {
 			this.owner = client;
 			this.address = address;
-			this.type = type;
 			this.value = value;
-			this.flag = flag;
+			this.type = type;
+			this.locked = locked;
 		}
 
 		@Override
@@ -31,8 +31,8 @@ class ModifyHackMemoryTask implements Runnable {
 			Message m = owner.handler.obtainMessage(256);
 			try {
 				owner.writer.writeBytes("l\n");
-				owner.writer.writeBytes(new StringBuilder(address).append(" ").append(type).append(" ").append(value)
-						.append(" ").append(flag ? 1 : 0).append("\n").toString());
+				owner.writer.writeBytes(new StringBuilder(address).append(" ").append(value).append(" ").append(type)
+						.append(" ").append(locked ? 1 : 0).append("\n").toString());
 				owner.writer.flush();
 				String res = owner.reader.readLine();
 				m.arg1 = Integer.parseInt(res) == 0 ? 0 : -1;

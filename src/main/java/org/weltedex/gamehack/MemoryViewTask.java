@@ -3,16 +3,16 @@ package org.weltedex.gamehack;
 import android.util.Log;
 
 /**
- * Sends "D" and the pid. The answer is read as a game list, and failures are tagged 1022.
+ * Sends "D" and the address. The answer is read as a memory view, and failures are tagged 1022.
  */
-class DetachHackTask implements Runnable {
+class MemoryViewTask implements Runnable {
 		final HackClient owner;
 
 		private final String name;
 
-		DetachHackTask(HackClient client, String pid) {
+		MemoryViewTask(HackClient client, String address) {
 			this.owner = client;
-			this.name = pid;
+			this.name = address;
 		}
 
 		@Override
@@ -21,7 +21,7 @@ class DetachHackTask implements Runnable {
 				owner.writer.writeBytes("D\n");
 				owner.writer.writeBytes(name + "\n");
 				owner.writer.flush();
-				owner.readGameList();
+				owner.readMemoryView();
 			} catch (Exception e) {
 				Log.w("GameHack", e);
 				owner.handler.obtainMessage(256, -2, 1022).sendToTarget();

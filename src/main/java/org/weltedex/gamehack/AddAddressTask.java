@@ -3,16 +3,16 @@ package org.weltedex.gamehack;
 import android.util.Log;
 
 /**
- * Sends "A" and then the pid line. The reply and failures are tagged 1007.
+ * Sends "A" and then the address line. The reply and failures are tagged 1007.
  */
-class AttachHackTask implements Runnable {
+class AddAddressTask implements Runnable {
 	final HackClient owner;
 
 	private final String name;
 
-	AttachHackTask(HackClient client, String pid) {
+	AddAddressTask(HackClient client, String address) {
 		this.owner = client;
-		this.name = pid;
+		this.name = address;
 	}
 
 	@Override

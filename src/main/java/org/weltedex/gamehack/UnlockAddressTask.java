@@ -4,19 +4,19 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Sends "w", then "name flag". Reply 0 means success, and the message is tagged 1004.
+ * Sends "w", then "address unsave". Reply 0 means success, and the message is tagged 1004.
  */
-class WriteHackFlagTask implements Runnable {
+class UnlockAddressTask implements Runnable {
 		final HackClient owner;
 
-		private final String name;
+		private final String address;
 
-		private final boolean flag;
+		private final boolean unsave;
 
-		WriteHackFlagTask(HackClient client, String name, boolean flag) {
+		UnlockAddressTask(HackClient client, String address, boolean unsave) {
 			this.owner = client;
-			this.name = name;
-			this.flag = flag;
+			this.address = address;
+			this.unsave = unsave;
 		}
 
 		@Override
@@ -24,7 +24,7 @@ class WriteHackFlagTask implements Runnable {
 			Message m = owner.handler.obtainMessage(256);
 			try {
 				owner.writer.writeBytes("w\n");
-				owner.writer.writeBytes(name + " " + (flag ? 1 : 0) + "\n");
+				owner.writer.writeBytes(address + " " + (unsave ? 1 : 0) + "\n");
 				owner.writer.flush();
 				String res = owner.reader.readLine();
 				m.arg1 = Integer.parseInt(res) == 0 ? 0 : -1;

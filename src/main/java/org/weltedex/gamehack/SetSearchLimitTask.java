@@ -8,12 +8,12 @@ import java.io.IOException;
 /**
  * Sends "O" and the value without reading a reply, so status 0 only means the write succeeded.
  */
-class SetHackOffsetTask implements Runnable {
+class SetSearchLimitTask implements Runnable {
 		final HackClient owner;
 
 		private final int value;
 
-		SetHackOffsetTask(HackClient client, int value) {
+		SetSearchLimitTask(HackClient client, int value) {
 			this.owner = client;
 			this.value = value;
 		}

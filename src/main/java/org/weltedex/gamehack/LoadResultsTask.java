@@ -3,12 +3,12 @@ package org.weltedex.gamehack;
 import android.os.Message;
 import android.util.Log;
 
-class UnlockTask implements Runnable {
+class LoadResultsTask implements Runnable {
 
 	final HackClient owner;
 	private final String name;
 
-	UnlockTask(HackClient client, String str) {
+	LoadResultsTask(HackClient client, String str) {
 		this.owner = client;
 		this.name = str;
 	}

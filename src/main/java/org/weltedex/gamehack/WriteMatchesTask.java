@@ -7,36 +7,36 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sends one "m" command per value and waits for each reply. Only the last reply decides the
+ * Sends one "m" command per match id and waits for each reply. Only the last reply decides the
  * status, which is tagged 1001.
  */
-class SearchHackValuesTask implements Runnable {
+class WriteMatchesTask implements Runnable {
 		final HackClient owner;
 
-		private final List values;
+		private final List ids;
 
-		private final String name;
+		private final String value;
 
-		SearchHackValuesTask(HackClient client, List searchItems, String type) {
+		WriteMatchesTask(HackClient client, List ids, String value) {
 			this.owner = client;
-			this.values = searchItems;
-			this.name = type;
+			this.ids = ids;
+			this.value = value;
 		}
 
 		@Override
 		public void run() {
 			Message m = owner.handler.obtainMessage(256);
 			try {
-				Iterator it = values.iterator();
+				Iterator it = ids.iterator();
 				// An empty list leaves i at -1, so the result is reported as status -1.
 				int i = -1;
 				while (it.hasNext()) {
 					// Any element that is not an Integer throws and is reported as -2.
-					Integer value = (Integer) it.next();
+					Integer id = (Integer) it.next();
 					owner.writer.writeBytes("m\n");
-					owner.writer.writeBytes(value + " " + name + "\n");
+					owner.writer.writeBytes(id + " " + value + "\n");
 					owner.writer.flush();
-					Log.i("GameHack", "m \n" + value + " " + name);
+					Log.i("GameHack", "m \n" + id + " " + value);
 					String res = owner.reader.readLine();
 					i = Integer.parseInt(res);
 				}

@@ -2,11 +2,11 @@ package org.weltedex.gamehack;
 
 import android.util.Log;
 
-class ExitTask implements Runnable {
+class EndSearchTask implements Runnable {
 
 	final HackClient owner;
 
-	ExitTask(HackClient client) {
+	EndSearchTask(HackClient client) {
 		this.owner = client;
 	}
 
