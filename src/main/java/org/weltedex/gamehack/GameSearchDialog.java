@@ -185,7 +185,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private ImageView helpButton;
 
-    private boolean gameRunning;
+    private boolean gamePaused;
 
     /* package */SearchMode searchMode;
 
@@ -226,8 +226,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private int matchTypeCode = 1019;
 
-    // Row type used to toggle locks when operation 1025 succeeds.
-    int lastModifyType;
+    // Position of the long-clicked row, whose lock is toggled when operation 1025 succeeds.
+    int longClickedPosition;
 
     private SearchResultDialog searchResultDialog;
 
@@ -387,7 +387,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private void showSaveMatches(List items) {
         List ms = new ArrayList();
-        ms.add(getString2(R.string.save_matches));
+        ms.add(getString(R.string.save_matches));
         if (savedSearches != null && !savedSearches.isEmpty()) {
             ms.addAll(savedSearches);
         }
@@ -534,8 +534,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         for (int i = 0; i < items.length - 2; i++) {
             items[i] = ((GameAppInfo) apps.get(i)).getLabel().toString();
         }
-        items[apps.size()] = getString2(R.string.show_all_apps);
-        items[apps.size() + 1] = getString2(R.string.back);
+        items[apps.size()] = getString(R.string.show_all_apps);
+        items[apps.size() + 1] = getString(R.string.back);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.choose_games);
         builder.setItems(items, new RecentListListener(this, apps));
@@ -557,7 +557,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    /* package */String getString2(int resId) {
+    /* package */String getString(int resId) {
         return getContext().getString(resId);
     }
 
@@ -566,7 +566,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             FloatingToast.makeText(getContext(), R.string.msg_no_save_name).show();
             return;
         }
-        // The cache file name is the decimal hashCode of the name. deleteSaved and removeSaved
+        // The cache file name is the decimal hashCode of the name. deleteSaved and loadSaved
         // derive the same path and must stay in step with this. Two names with equal hash codes
         // share one file.
         String path = StoragePaths.getCachePath(getContext(), (new StringBuilder()).append(name.hashCode())
@@ -652,7 +652,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         return flag;
     }
 
-    private void startSearch(String num) {
+    private void startUnionSearch(String num) {
         // The limit suffix uses the same rule as expandSearchLimit. Without one, the default limit
         // of 512 applies.
         if (num.contains(":") && num.lastIndexOf(":") < num.length() - 1) {
@@ -778,7 +778,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                     }
                 }
             }
-            if (!gameRunning) {
+            if (!gamePaused) {
                 gameControlButton.setImageResource(R.drawable.ic_game_stop);
                 gameNameText.setText(gameLabel);
             }
@@ -863,8 +863,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         broadcastManager.sendBroadcast(intent);
     }
 
-    /* package */final void submitModify() {
-        // Locking uses operation 1017 with the validated text. Empty, invalid and out-of-range
+    /* package */final void submitFilter() {
+        // Filtering uses operation 1017 with the validated text. Empty, invalid and out-of-range
         // input are all stopped by the checks above.
         String text = validateInput(multiEdit.getText().toString());
         if (text == null) {
@@ -880,7 +880,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // validateInput.
         if (isRangeInput(mainInput.getText().toString())) {
             searchText = mainInput.getText().toString();
-            startSearch(searchText);
+            startUnionSearch(searchText);
             lastInput = searchText;
         } else {
             String text = validateInput(mainInput.getText().toString());
@@ -991,7 +991,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     // This calls pauseProcess: show() uses it when autoPause is on, so the game is halted while
     // the panel is visible. A pid of 0 or 1 means no game, and the call is skipped.
-    private void resumeEngine() {
+    private void pauseGame() {
         if (gamePid > 1) {
             searchEngine.pauseProcess();
         }
@@ -999,7 +999,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     // This calls continueProcess: hide() and onStop() use it, so the game runs again once the
     // panel is gone.
-    private void pauseEngine() {
+    private void continueGame() {
         if (gamePid > 1) {
             searchEngine.continueProcess();
         }
@@ -1018,7 +1018,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     @Override
     public void hide() {
-        pauseEngine();
+        continueGame();
         super.hide();
     }
 
@@ -1029,7 +1029,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         super.show();
         refreshGameState();
         if (autoPause) {
-            resumeEngine();
+            pauseGame();
         }
     }
 
@@ -1131,11 +1131,11 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else if (id == R.id.main_game_name) {
             showGameList(3);
         } else if (id == R.id.main_game_control) {
-            // gameRunning only changes when the engine reports 999 or 1000 in onResult, not here.
-            if (gameRunning) {
-                pauseEngine();
+            // gamePaused only changes when the engine reports 999 or 1000 in onResult, not here.
+            if (gamePaused) {
+                continueGame();
             } else {
-                resumeEngine();
+                pauseGame();
             }
         } else if (id == R.id.main_game_search_mode) {
             showSearchModeMenu();
@@ -1165,11 +1165,11 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else if (id == R.id.btn_help) {
             CharSequence text;
             if (searchMode == SearchMode.UNION) {
-                text = Html.fromHtml(getString2(R.string.help_tip_unoin));
+                text = Html.fromHtml(getString(R.string.help_tip_unoin));
             } else if (searchMode == SearchMode.DEEPLY) {
-                text = getString2(R.string.help_tip_deep);
+                text = getString(R.string.help_tip_deep);
             } else {
-                text = getString2(R.string.help_tip_msg);
+                text = getString(R.string.help_tip_msg);
             }
             showHelpTip(text);
         }
@@ -1223,7 +1223,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     protected void onStop() {
         // The game is continued before the worker stops. Otherwise it could stay halted with
         // nothing left to resume it.
-        pauseEngine();
+        continueGame();
         super.onStop();
         releaseEngine();
     }
@@ -1239,7 +1239,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    public void removeSaved(String key) {
+    public void loadSaved(String key) {
         String path = StoragePaths.getCachePath(getContext(), (new StringBuilder()).append(key.hashCode())
                 .toString());
         searchEngine.loadResults(path);
@@ -1284,12 +1284,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             default:
                 switch (operation) {
                     case 999:
-                        gameRunning = true;
+                        gamePaused = true;
                         gameControlButton.setImageResource(R.drawable.ic_game_start);
                         gameNameText.setText(gameLabel);
                         break;
                     case 1000:
-                        gameRunning = false;
+                        gamePaused = false;
                         gameControlButton.setImageResource(R.drawable.ic_game_stop);
                         gameNameText.setText(gameLabel);
                         break;
@@ -1311,9 +1311,9 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                         FloatingToast.makeText(getContext(), R.string.msg_save_success).show();
                         break;
                     case 1025:
-                        // Toggles the lock of the rows recorded in lastModifyType before the
+                        // Toggles the lock of the rows recorded in longClickedPosition before the
                         // request.
-                        resultAdapter.toggleLock(lastModifyType);
+                        resultAdapter.toggleLock(longClickedPosition);
                         break;
                     default:
                         break;
@@ -1338,13 +1338,13 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    public void modifyValue(String key, String value, String type, Boolean index) {
+    public void modifyValue(String address, String value, String type, Boolean locked) {
         String validated = validateInput(value);
         if (validated == null) {
             FloatingToast.makeText(getContext(), R.string.msg_empty_modify).show();
         }
         if (!TextUtils.isEmpty(validated)) {
-            searchEngine.modifyAddress(key, validated, type, index);
+            searchEngine.modifyAddress(address, validated, type, locked);
         }
     }
 
@@ -1369,16 +1369,16 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         dragFlowView.setVisibility(View.GONE);
     }
 
-    public void setCurrentName(String currentName) {
-        this.currentName = currentName;
-        searchEngine.viewMemory(currentName);
+    public void viewMemory(String address) {
+        this.currentName = address;
+        searchEngine.viewMemory(address);
     }
 
     public void releaseEngine() {
         searchEngine.stopWorker();
     }
 
-    public void stopEngine() {
+    public void showFavorites() {
         searchEngine.listSaved();
     }
 

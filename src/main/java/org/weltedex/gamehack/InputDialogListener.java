@@ -16,11 +16,11 @@ class InputDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Mode 0 saves under the entered name; any other mode removes the entry with that name.
+        // Mode 0 saves under the entered name; any other mode adds the entered address.
         // Runs for any button.
         if (mode == 0) { // save
             owner.saveSearch(input.getText().toString());
-        } else { // delete
+        } else { // add address
             owner.searchEngine.addAddress(input.getText().toString());
         }
     }

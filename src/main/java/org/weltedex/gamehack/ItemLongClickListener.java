@@ -16,7 +16,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
         SearchResult result = (SearchResult) parent.getItemAtPosition(position);
         owner.showItemDialog(result);
         // Returns true, so the long click is consumed and no normal click follows.
-        owner.lastModifyType = position;
+        owner.longClickedPosition = position;
         return true;
     }
 }

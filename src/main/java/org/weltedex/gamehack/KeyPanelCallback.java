@@ -13,9 +13,9 @@ class KeyPanelCallback implements PanelKeyListener {
     public void onKeySelected(int keyCode) {
         switch (keyCode) {
             case 2000:
-                // While a search is running, the search key submits a modify instead.
+                // While a search is running, the search key filters the results instead.
                 if (owner.searching) {
-                    owner.submitModify();
+                    owner.submitFilter();
                 } else {
                     owner.submitSearch();
                 }

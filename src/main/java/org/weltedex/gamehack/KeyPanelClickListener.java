@@ -32,13 +32,13 @@ class KeyPanelClickListener implements View.OnClickListener {
         String label = null; // default key label
         if (v == owner.modifyEdit) {
             code = 2002; // modify key code
-            label = owner.getString2(R.string.modify);
+            label = owner.getString(R.string.modify);
         } else if (v == owner.mainInput || v == owner.multiEdit) {
             code = 2000; // search key code
-            label = owner.getString2(R.string.search);
+            label = owner.getString(R.string.search);
         } else if (v == owner.filterEdit) {
             code = 2006; // ok key code
-            label = owner.getString2(R.string.action_ok);
+            label = owner.getString(R.string.action_ok);
         }
         owner.mainView.getKeyPanelView().configureAction(code, label);
     }

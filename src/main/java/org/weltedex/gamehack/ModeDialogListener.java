@@ -11,14 +11,14 @@ class ModeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cases follow the dialog item order: reset, stop, save, exit. Reordering the items means
-        // changing these cases; other indexes are ignored.
+        // Cases follow the dialog item order: reset, favorites, add address, exit. Reordering the
+        // items means changing these cases; other indexes are ignored.
         switch (which) {
             case 0:
                 owner.resetState();
                 break;
             case 1:
-                owner.stopEngine();
+                owner.showFavorites();
                 break;
             case 2:
                 owner.showSaveDialog(1);

@@ -12,6 +12,6 @@ class DialogResultListener implements ResultCallback {
 
 	@Override
 	public void onSelected(String key, boolean locked) {
-		dialog.host.setCurrentName(dialog.selectedKey);
+		dialog.host.viewMemory(dialog.selectedKey);
 	}
 }

@@ -68,9 +68,9 @@ public class FavoritesDialog extends Dialog implements OnItemClickListener {
 		} else {
 			IndexHolder item = (IndexHolder) (parent)
 					.getItemAtPosition(position);
-			// Tapping a saved key removes it rather than opening it.
+			// Tapping a saved key loads its saved matches.
 			if (item instanceof SavedKeyItem) {
-				host.removeSaved(((SavedKeyItem) item).key);
+				host.loadSaved(((SavedKeyItem) item).key);
 			} else if (item instanceof SearchResult) {
 				ValueEditDialog dialog = new ValueEditDialog(getContext(),
 						(SearchResult) item);

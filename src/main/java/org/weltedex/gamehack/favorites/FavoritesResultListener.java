@@ -1,7 +1,7 @@
 package org.weltedex.gamehack.favorites;
 
 /**
- * Ignores both arguments and just stops the host engine when an edit from favorites completes.
+ * Ignores both arguments and just lists the favorites again when an edit from them completes.
  */
 class FavoritesResultListener implements ResultCallback {
 	final FavoritesDialog dialog;
@@ -12,6 +12,6 @@ class FavoritesResultListener implements ResultCallback {
 
 	@Override
 	public void onSelected(String address, boolean edited) {
-		dialog.host.stopEngine();
+		dialog.host.showFavorites();
 	}
 }

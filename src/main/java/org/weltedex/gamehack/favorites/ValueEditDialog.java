@@ -182,7 +182,7 @@ public class ValueEditDialog implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_NEUTRAL:
-			callback.setCurrentName(entry.address);
+			callback.viewMemory(entry.address);
 			break;
 		case DialogInterface.BUTTON_POSITIVE:
 			// type stays null if no radio has been checked.
