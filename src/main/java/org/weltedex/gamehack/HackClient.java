@@ -94,7 +94,7 @@ public class HackClient {
 				entry = new SearchResult();
 				entry.id = Integer.parseInt(args[0]);
 				entry.address = args[1];
-				entry.value2 = args[2];
+				entry.value = args[2];
 				if (args.length > 3) {
 					entry.type = args[3];
 				}
@@ -127,7 +127,7 @@ public class HackClient {
 				entryData = buffer.split("=");
 				current = new SearchResult();
 				current.address = entryData[0];
-				current.value2 = entryData[1];
+				current.value = entryData[1];
 				current.type = entryData[2];
 				resultList.add(current);
 

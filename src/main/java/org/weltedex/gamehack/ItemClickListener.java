@@ -38,10 +38,10 @@ class ItemClickListener implements View.OnClickListener {
                 if (adapter.lockedAddresses.contains(r.address)) {
                     adapter.listener.onUnlock(r.address);
                 } else {
-                    String tag = r.value2;
-                    // The label is value2 up to the first "/", e.g. "100/0.5" gives "100".
+                    String tag = r.value;
+                    // The label is value up to the first "/", e.g. "100/0.5" gives "100".
                     int off = tag.contains("/") ? tag.indexOf("/") : tag.length();
-                    tag = r.value2.substring(0, off);
+                    tag = r.value.substring(0, off);
                     adapter.listener.onLock(r.address, tag);
                 }
             }

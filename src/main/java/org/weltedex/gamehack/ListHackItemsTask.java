@@ -34,7 +34,7 @@ class ListHackItemsTask implements Runnable {
 						String[] strings = count.split("=");
 						SearchResult bundle = new SearchResult();
 						bundle.address = strings[0];
-						bundle.value2 = strings[1];
+						bundle.value = strings[1];
 						bundle.locked = !"0".equals(strings[2]);
 						bundle.type = strings[3];
 						results.add(bundle);

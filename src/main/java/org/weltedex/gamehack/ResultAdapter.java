@@ -110,7 +110,7 @@ public class ResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets value2 on every result whose id is checked. Nothing happens when no row is checked, and
+     * Sets value on every result whose id is checked. Nothing happens when no row is checked, and
      * the rows stay checked afterwards.
      */
     public void setDescription(String text) {
@@ -123,7 +123,7 @@ public class ResultAdapter extends BaseAdapter {
             int key = checkedItems.keyAt(i);
             for (SearchResult result : (List<SearchResult>) items) {
                 if (result.id == key) {
-                    result.value2 = text; // set up description
+                    result.value = text; // set up description
                 }
             }
         }
@@ -253,7 +253,7 @@ public class ResultAdapter extends BaseAdapter {
         holder.checkBox.setText(String.valueOf(position + 1));
 
         SearchResult r = (SearchResult) getItem(position);
-        holder.resultText.setText(context.getString(R.string.result_split, r.address, r.value2));
+        holder.resultText.setText(context.getString(R.string.result_split, r.address, r.value));
 
         // The checkbox state is set from checkedItems on every bind, never left from the recycled
         // view.

@@ -23,10 +23,10 @@ class ResultListenerImpl implements FavoritesListener {
 
     @Override
     public void onLockChanged(SearchResult result, boolean value) {
-        // Locking adds an entry with the result's type name and value2. Unlocking only clears the
+        // Locking adds an entry with the result's type name and value. Unlocking only clears the
         // lock by address.
         if (value) {
-            owner.searchEngine.saveAddress(result.address, result.value2,
+            owner.searchEngine.saveAddress(result.address, result.value,
                     result.getTypeName(), value);
         } else {
             owner.searchEngine.unlockAddress(result.address, value);

@@ -8,7 +8,7 @@ public class SearchResult extends IndexHolder {
 
     public String address;
 
-    public String value2;
+    public String value;
 
     public String type;
 
@@ -23,13 +23,13 @@ public class SearchResult extends IndexHolder {
     public Boolean locked = null;
 
     /**
-     * Splits value2 and fills the fields in the letter order D, W, B, F. With ";" as the regex,
+     * Splits value and fills the fields in the letter order D, W, B, F. With ";" as the regex,
      * "DF" and "5;1.5" give dword "5" and float "1.5". Fewer parts than letters throws
      * ArrayIndexOutOfBoundsException. Unknown types set nothing, and the part count is still
      * returned.
      */
     public int parse(String regex) {
-        String[] values = value2.split(regex);
+        String[] values = value.split(regex);
         if ("DWBF".equalsIgnoreCase(type)) {
             dwordValue = values[0];
             wordValue = values[1];
@@ -72,7 +72,7 @@ public class SearchResult extends IndexHolder {
 
     @Override
     public String toString() {
-        return value2;
+        return value;
     }
 
 }

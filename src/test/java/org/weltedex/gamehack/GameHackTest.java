@@ -296,10 +296,10 @@ public class GameHackTest {
         assertEquals(3, page());
         enter(R.id.edit_mutiple, "2600");
         waitUntil("one result", () -> page() == 4 && results().getCount() == 1);
-        assertEquals("2600", result(0).value2);
+        assertEquals("2600", result(0).value);
 
         enter(R.id.modify_edit, "9999");
-        waitUntil("the value written", () -> "9999".equals(result(0).value2));
+        waitUntil("the value written", () -> "9999".equals(result(0).value));
         tap(R.id.main_hide);
         assertEquals("9999", play("get coins"));
         assertEquals("2500", play("get best"));
@@ -323,7 +323,7 @@ public class GameHackTest {
         assertEquals(5, page());
         panel.contentAnimator.findViewById(R.id.btn_fuzzy_increased).performClick();
         waitUntil("the increased value", () -> page() == 4 && results().getCount() == 1);
-        assertEquals("2600", result(0).value2);
+        assertEquals("2600", result(0).value);
     }
 
     @Test

@@ -85,7 +85,7 @@ public class FavoritesAdapter extends BaseAdapter {
 		while (i.hasNext()) {
 			SearchResult result = (SearchResult) i.next();
 			// Marks each result with 1, the value getView treats as a search-result row.
-			result.setValue(1);
+			result.setViewType(1);
 			this.items.add(result);
 		}
 
@@ -112,7 +112,7 @@ public class FavoritesAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return ((IndexHolder) items.get(position)).getValue();
+		return ((IndexHolder) items.get(position)).getViewType();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class FavoritesAdapter extends BaseAdapter {
 			SearchResult result = (SearchResult) getItem(position);
 			searchHolder.resultText.setText(context.getString(
 					R.string.result_split, result.address,
-					result.value2));
+					result.value));
 			searchHolder.typeText.setText(result.type);
 			int lockRes = R.drawable.pgh_ic_stock_lock_open;
 			if (result.locked.booleanValue()) {

@@ -15,11 +15,11 @@ public abstract class IndexHolder {
 		this.value = value;
 	}
 
-	public void setValue(int value) {
+	public void setViewType(int value) {
 		this.value = value;
 	}
 
-	public int getValue() {
+	public int getViewType() {
 		return this.value;
 	}
 
