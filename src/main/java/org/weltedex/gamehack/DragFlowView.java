@@ -9,6 +9,7 @@ import android.support.v4.view.ViewConfigurationCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -147,8 +148,8 @@ public class DragFlowView extends ImageView {
 	}
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		if(state instanceof DragFlowView$MySavedState){
-			DragFlowView$MySavedState mySavedState = (DragFlowView$MySavedState) state;
+		if(state instanceof SavedState){
+			SavedState mySavedState = (SavedState) state;
 			Point p = mySavedState.position;
 			layoutParams.x = p.x;
 			layoutParams.y = p.y;
@@ -164,9 +165,22 @@ public class DragFlowView extends ImageView {
 		Parcelable parcelable = null;
 		// Only the window position is saved, wrapped in the custom state class.
 		Point point = new Point(layoutParams.x, layoutParams.y);
-		parcelable = new DragFlowView$MySavedState(point);
+		parcelable = new SavedState(point);
 		if(D)Log.d(TAG, "onSaveInstanceState: x : "+layoutParams.x + " y: "+layoutParams.y);
 		return parcelable;
 	}
 
+	/**
+	 * Saved state for DragFlowView. The Point is passed as the super state and also kept as the
+	 * position.
+	 */
+	static class SavedState extends View.BaseSavedState {
+
+		Point position;
+		public SavedState(Parcelable superState) {
+			super(superState);
+			position = (Point) superState;
+		}
+
+	}
 }
