@@ -110,7 +110,7 @@ public class DragFlowView extends ImageView {
 		// Half the paging slop makes dragging start sooner than a page swipe would.
 		touchSlop /= 2;
 	}
-	private Point getLastPositon(){
+	private Point getLastPosition(){
 		Point point = new Point();
 		SharedPreferences preferences = getContext().getSharedPreferences("sb_hacker", Context.MODE_PRIVATE);
 		// With nothing saved yet, the icon starts at 0,0, which is the top-left corner.
@@ -133,7 +133,7 @@ public class DragFlowView extends ImageView {
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.format = PixelFormat.TRANSLUCENT;
 		params.windowAnimations = android.R.style.Animation_Dialog;
-		Point p = getLastPositon();
+		Point p = getLastPosition();
 		params.x = p.x;
 		params.y = p.y;
 		windowManager.addView(this, params);

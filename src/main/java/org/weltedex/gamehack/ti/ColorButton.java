@@ -42,13 +42,13 @@ public class ColorButton extends Button implements View.OnClickListener {
         super(context, set, defStyle);
         initPaint();
         TypedArray arr = context.obtainStyledAttributes(set, SRC_ATTRS, defStyle, 0);
-        setImageDrawble(arr.getDrawable(0));
+        setImageDrawable(arr.getDrawable(0));
         setOnClickListener(this);
         arr.recycle();
     }
 
-    private void drawPressEffect(int ellipse, Canvas canvas) {
-        int alpha_f = 255 * ellipse / 350;
+    private void drawPressEffect(int elapsed, Canvas canvas) {
+        int alpha_f = 255 * elapsed / 350;
         int alpha = 255 - alpha_f;
         int color = alpha << 24 | shadowColor;
         paint.setColor(color);
@@ -116,11 +116,11 @@ public class ColorButton extends Button implements View.OnClickListener {
     @Override
     public void onDraw(Canvas canvas) {
         if (pressTime != -1) {
-            int ellipse = (int) (System.currentTimeMillis() - pressTime);
-            if (ellipse >= 350) {
+            int elapsed = (int) (System.currentTimeMillis() - pressTime);
+            if (elapsed >= 350) {
                 pressTime = -1;
             } else {
-                drawPressEffect(ellipse, canvas);
+                drawPressEffect(elapsed, canvas);
                 postInvalidateDelayed(10);
             }
         } else if (isPressed()) {
@@ -167,7 +167,7 @@ public class ColorButton extends Button implements View.OnClickListener {
         return result;
     }
 
-    public void setImageDrawble(Drawable drawable) {
+    public void setImageDrawable(Drawable drawable) {
         if (this.drawable != drawable) {
             int preDrawableWidth = this.drawableWidth;
             int preDrawableHeight = this.drawableHeight;

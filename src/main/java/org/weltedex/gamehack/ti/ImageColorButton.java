@@ -24,8 +24,8 @@ public class ImageColorButton extends ImageButton implements View.OnClickListene
         setOnClickListener(this);
     }
 
-    private void drawPressEffect(int ellipse, Canvas canvas) {
-        int alpha_f = 255 * ellipse / 350;
+    private void drawPressEffect(int elapsed, Canvas canvas) {
+        int alpha_f = 255 * elapsed / 350;
         int alpha = 255 - alpha_f;
         int color = alpha << 24 | shadowColor;
         paint.setColor(color);
@@ -54,11 +54,11 @@ public class ImageColorButton extends ImageButton implements View.OnClickListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (pressTime != -1) {
-            int ellipse = (int) (System.currentTimeMillis() - pressTime);
-            if (ellipse >= 350) {
+            int elapsed = (int) (System.currentTimeMillis() - pressTime);
+            if (elapsed >= 350) {
                 pressTime = -1;
             } else {
-                drawPressEffect(ellipse, canvas);
+                drawPressEffect(elapsed, canvas);
                 postInvalidateDelayed(10);
             }
         } else if (isPressed()) {

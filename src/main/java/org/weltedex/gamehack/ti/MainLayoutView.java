@@ -43,7 +43,7 @@ public class MainLayoutView extends LinearLayout {
 	private void inflateKeyPanel(int orientation) {
 		int id = (orientation == Configuration.ORIENTATION_PORTRAIT) ?
 				R.layout.key_panel : R.layout.key_panel_land; 
-		boolean horizontalOrientation = (orientation == Configuration.ORIENTATION_PORTRAIT);
+		boolean portrait = (orientation == Configuration.ORIENTATION_PORTRAIT);
 		
 		// Visibility, layout params and input state are copied before the old panel goes, so the
 		// new panel looks and behaves the same.
@@ -59,7 +59,7 @@ public class MainLayoutView extends LinearLayout {
 		mKeyPanel.restoreState(state);
 		
 		addView(mKeyPanel, lp);
-		setOrientation((horizontalOrientation)? VERTICAL : HORIZONTAL);
+		setOrientation((portrait)? VERTICAL : HORIZONTAL);
 	}
 
 	private void initLayout() {

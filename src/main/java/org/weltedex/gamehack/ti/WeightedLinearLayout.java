@@ -37,10 +37,10 @@ public class WeightedLinearLayout extends LinearLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-		int maxWidth = dm.widthPixels;
+		int displayWidth = dm.widthPixels;
 		// The pair is chosen by comparing the display's width with its height, not from the
 		// measure spec.
-		boolean isLandscape = (maxWidth > dm.heightPixels);
+		boolean isLandscape = (displayWidth > dm.heightPixels);
 		
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -56,16 +56,16 @@ public class WeightedLinearLayout extends LinearLayout {
 		// with a min weight of 0.5 and a measured width of 400, the view is re-measured at exactly
 		// 540.
 		if (widthMode == MeasureSpec.AT_MOST) {			
-			int minWidth = (int) (maxWidth * minWeight);
-			int maxWidth1 = (int) (maxWidth * maxWeight);
+			int minWidth = (int) (displayWidth * minWeight);
+			int maxWidth = (int) (displayWidth * maxWeight);
 			
 			// The minimum is checked first. If both bounds apply, the minimum wins.
 			if (minWeight > 0.0f && w < minWidth) {
 				widthSize = MeasureSpec.makeMeasureSpec(minWidth, MeasureSpec.EXACTLY);
 				measure = true;
 			}
-			else if (maxWeight > 0.0f && w > maxWidth1) {
-				widthSize = MeasureSpec.makeMeasureSpec(maxWidth1, MeasureSpec.EXACTLY);
+			else if (maxWeight > 0.0f && w > maxWidth) {
+				widthSize = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY);
 				measure = true;
 			}
 		}
