@@ -254,7 +254,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private void showMenu() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setItems(R.array.menu_items_nourl, new ModeDialogListener(this));
+        builder.setItems(R.array.menu_items_nourl, new MainMenuListener(this));
         menuDialog = builder.create();
         menuDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         menuDialog.setCanceledOnTouchOutside(true);
@@ -317,7 +317,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             builder.setTitle(R.string.search_mode_combine);
             builder.setMessage(R.string.tip_combine_exploed);
             builder.setNegativeButton(R.string.action_cancel, null);
-            builder.setPositiveButton(R.string.action_ok, new ValueDialogListener(this, text, current));
+            builder.setPositiveButton(R.string.action_ok, new ExpandLimitListener(this, text, current));
             AlertDialog dialog = builder.create();
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.setCanceledOnTouchOutside(true);
@@ -589,7 +589,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(R.string.tip_change_mode);
         builder.setTitle(R.string.warning);
-        NewEntryListener listener = new NewEntryListener(this, mode);
+        ModeChangeListener listener = new ModeChangeListener(this, mode);
         builder.setNegativeButton(R.string.action_cancel, listener);
         builder.setPositiveButton(R.string.action_ok, listener);
         AlertDialog dialog = builder.create();

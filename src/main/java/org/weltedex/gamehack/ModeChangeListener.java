@@ -2,11 +2,11 @@ package org.weltedex.gamehack;
 
 import android.content.DialogInterface;
 
-class NewEntryListener implements DialogInterface.OnClickListener {
+class ModeChangeListener implements DialogInterface.OnClickListener {
     final GameSearchDialog owner;
     private final SearchMode mode;
 
-    NewEntryListener(GameSearchDialog owner, SearchMode mode) {
+    ModeChangeListener(GameSearchDialog owner, SearchMode mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -2,10 +2,10 @@ package org.weltedex.gamehack;
 
 import android.content.DialogInterface;
 
-class ModeDialogListener implements DialogInterface.OnClickListener {
+class MainMenuListener implements DialogInterface.OnClickListener {
     final GameSearchDialog owner;
 
-    ModeDialogListener(GameSearchDialog owner) {
+    MainMenuListener(GameSearchDialog owner) {
         this.owner = owner;
     }
 
