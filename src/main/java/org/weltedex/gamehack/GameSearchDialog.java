@@ -48,7 +48,7 @@ import org.weltedex.gamehack.favorites.FavoritesAdapter;
 import org.weltedex.gamehack.favorites.FavoritesDialog;
 import org.weltedex.gamehack.favorites.GameAppDialog;
 import org.weltedex.gamehack.favorites.GameAppInfo;
-import org.weltedex.gamehack.favorites.SearchResultDialog;
+import org.weltedex.gamehack.favorites.MemoryViewDialog;
 import org.weltedex.gamehack.favorites.ValueEditDialog;
 import org.weltedex.gamehack.ti.MainLayoutView;
 
@@ -229,7 +229,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     // Position of the long-clicked row, whose lock is toggled when operation 1025 succeeds.
     int longClickedPosition;
 
-    private SearchResultDialog searchResultDialog;
+    private MemoryViewDialog memoryViewDialog;
 
     /**
      * 当前正在显示的项目
@@ -457,12 +457,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     private void showAddressList(List list) {
-        if (searchResultDialog == null) {
-            searchResultDialog = new SearchResultDialog(getContext(), this);
+        if (memoryViewDialog == null) {
+            memoryViewDialog = new MemoryViewDialog(getContext(), this);
         }
-        searchResultDialog.setItems(list);
-        searchResultDialog.setSelectedKey(currentName);
-        searchResultDialog.show();
+        memoryViewDialog.setItems(list);
+        memoryViewDialog.setSelectedKey(currentName);
+        memoryViewDialog.show();
     }
 
     /**

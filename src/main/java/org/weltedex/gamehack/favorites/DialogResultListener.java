@@ -4,9 +4,9 @@ package org.weltedex.gamehack.favorites;
  * Ignores both arguments and reports the dialog's current selectedKey to the host instead.
  */
 class DialogResultListener implements ResultCallback {
-	final SearchResultDialog dialog;
+	final MemoryViewDialog dialog;
 
-	DialogResultListener(SearchResultDialog dialog) {
+	DialogResultListener(MemoryViewDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -18,13 +18,13 @@ import org.weltedex.gamehack.SearchResult;
  * Adapter that creates rows including the address:value strings and their type
  */
 public class ResultAdapter extends ArrayAdapter {
-	final SearchResultDialog dialog;
+	final MemoryViewDialog dialog;
 	
 	/**
 	 * Rows come from the dialog's inflater, so the resource id passed here is not used for
 	 * inflation.
 	 */
-	public ResultAdapter(SearchResultDialog dialog, Context context, int resource, List table) {
+	public ResultAdapter(MemoryViewDialog dialog, Context context, int resource, List table) {
 		super(context, resource, table);
 		this.dialog = dialog;
 	}

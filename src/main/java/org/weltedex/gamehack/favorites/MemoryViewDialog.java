@@ -18,9 +18,9 @@ import org.weltedex.gamehack.GameSearchDialog;
 import org.weltedex.gamehack.SearchResult;
 
 /**
- * Dialog build to display search results
+ * Dialog that shows the memory around an address, with that address's row in the middle.
  */
-public class SearchResultDialog extends Dialog implements
+public class MemoryViewDialog extends Dialog implements
 		OnItemClickListener {
 	private List items;
 	String selectedKey;
@@ -29,7 +29,7 @@ public class SearchResultDialog extends Dialog implements
 	GameSearchDialog host;
 	LayoutInflater inflater;
 
-	public SearchResultDialog(Context context, GameSearchDialog parent) {
+	public MemoryViewDialog(Context context, GameSearchDialog parent) {
 		super(context, R.style.themeDialog);
 		this.host = parent;
     inflater = getLayoutInflater();
