@@ -5,9 +5,9 @@ package org.weltedex.gamehack;
  */
 public interface ResultCallback {
 
-    void onLock(String address, String label);
+    void onLock(String address, String value);
 
-    void onDelete(int position);
+    void onDelete(int id);
 
     void onUnlock(String address);
 }

@@ -10,10 +10,10 @@ class ResultListenerImpl implements FavoritesListener {
     }
 
     @Override
-    public void onRemoved(String label, int counter) {
-        // A zero counter drops the saved search both from the list and from storage. Otherwise the
-        // label goes to setLocked.
-        if (counter == 0) {
+    public void onRemoved(String label, int type) {
+        // Type 0 (a saved search) is dropped both from the list and from storage. Otherwise the
+        // address in label is unlocked and unsaved.
+        if (type == 0) {
             owner.savedSearches.remove(label);
             owner.deleteSaved(label);
         } else {
@@ -22,14 +22,14 @@ class ResultListenerImpl implements FavoritesListener {
     }
 
     @Override
-    public void onLockChanged(SearchResult result, boolean value) {
+    public void onLockChanged(SearchResult result, boolean locked) {
         // Locking adds an entry with the result's type name and value. Unlocking only clears the
         // lock by address.
-        if (value) {
+        if (locked) {
             owner.searchEngine.saveAddress(result.address, result.value,
-                    result.getTypeName(), value);
+                    result.getTypeName(), locked);
         } else {
-            owner.searchEngine.unlockAddress(result.address, value);
+            owner.searchEngine.unlockAddress(result.address, locked);
         }
     }
 }

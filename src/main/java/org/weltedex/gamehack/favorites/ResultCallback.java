@@ -4,5 +4,5 @@ package org.weltedex.gamehack.favorites;
  * Callback fired when a value edit dialog finishes for an address.
  */
 public interface ResultCallback {
-	public void onSelected(String address, boolean editMode);
+	public void onSelected(String address, boolean locked);
 }
