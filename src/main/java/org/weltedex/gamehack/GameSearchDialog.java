@@ -418,14 +418,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     private static boolean allNumeric(String[] items) {
         // An empty array passes, because the loop never runs. Callers only reach this after
         // checking that a comma is present.
-        boolean flag = false;
         for (int i = 0; i < items.length; i++) {
             if (!isValidNumber(items[i])) {
-                return flag;
+                return false;
             }
         }
-        flag = true;
-        return flag;
+        return true;
     }
 
     // Counts above 100 are not listed. This page shows only the count. For fuzzy search it arms
@@ -508,19 +506,17 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // rejected, and at least one digit is needed. After that, only digits, '.' and '-' are
         // allowed. "-12.5" passes, while "12-", "--5", "1.2.3", ".", "-" and the empty string
         // fail. A null argument throws.
-        boolean flag = false;
         if (number.contains("-") && !(number.lastIndexOf("-") == 0) || !(number.lastIndexOf("-") < number.length() - 1)
                 || !(number.indexOf(".") == number.lastIndexOf(".")) || !number.matches(".*\\d.*")) {
-            return flag;
+            return false;
         }
         for (int i = 0, size = number.length(); i < size; i++) {
             if (Character.isDigit(number.charAt(i)) || number.charAt(i) == '.' || number.charAt(i) == '-') {
                 continue;
             }
-            return flag;
+            return false;
         }
-        flag = true;
-        return flag;
+        return true;
     }
 
     /**
@@ -639,14 +635,13 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     // number of up to nine digits. For example "1,2,3" and "1,2:1024" pass, while "5", "1,2,",
     // "1,2:" and "1,2:1.5" fail.
     private static boolean isRangeInput(String number) {
-        boolean flag1 = true;
         boolean flag = false;
         if (number.contains(",") && number.lastIndexOf(",") < number.length() - 1) {
             if (!number.contains(":")) {
                 flag = allNumeric(number.split(","));
             } else if (number.lastIndexOf(":") < number.length() - 1) {
                 String[] value = number.split(":", 2);
-                flag = !value[1].matches("-?\\d{1,9}") || !allNumeric(value[0].split(",")) ? false : flag1;
+                flag = value[1].matches("-?\\d{1,9}") && allNumeric(value[0].split(","));
             }
         }
         return flag;
