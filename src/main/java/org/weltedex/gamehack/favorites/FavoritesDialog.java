@@ -52,7 +52,6 @@ public class FavoritesDialog extends Dialog implements OnItemClickListener {
 
 		ListView savedList = (ListView) findViewById(R.id.simple_listview);
 		TextView title = (TextView) findViewById(R.id.title);
-		FavoritesAdapter adapter = this.adapter;
 		title.setVisibility(View.VISIBLE);
 		title.setText(R.string.saved_list);
 		savedList.setAdapter(adapter);
@@ -66,7 +65,7 @@ public class FavoritesDialog extends Dialog implements OnItemClickListener {
 		if (position == 0) {
 			host.showSaveDialog(0);
 		} else {
-			IndexHolder item = (IndexHolder) (parent)
+			FavoritesItem item = (FavoritesItem) (parent)
 					.getItemAtPosition(position);
 			// Tapping a saved key loads its saved matches.
 			if (item instanceof SavedKeyItem) {

@@ -52,7 +52,7 @@ public class ResultAdapter extends ArrayAdapter {
 
 		holder.text.clear();
 		holder.text.append(entry.address).append(" :")
-				.append(((SearchResult) getItem(position)).toString());
+				.append(entry.toString());
 		// Underlines just the address part, e.g. a 4-char address spans 0 to 4 and leaves " :" and
 		// the value plain.
 		holder.text.setSpan(new UnderlineSpan(), 0, entry.address.length(),
