@@ -1,8 +1,8 @@
 package org.weltedex.gamehack;
 
-import org.weltedex.gamehack.favorites.IndexHolder;
+import org.weltedex.gamehack.favorites.FavoritesItem;
 
-public class SearchResult extends IndexHolder {
+public class SearchResult extends FavoritesItem {
 
     public int id;
 

@@ -103,16 +103,16 @@ public class FavoritesAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Items must be IndexHolder instances; the id is the object's hash code.
+	 * Items must be FavoritesItem instances; the id is the object's hash code.
 	 */
 	@Override
 	public long getItemId(int position) {
-		return ((IndexHolder) items.get(position)).hashCode();
+		return ((FavoritesItem) items.get(position)).hashCode();
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return ((IndexHolder) items.get(position)).getViewType();
+		return ((FavoritesItem) items.get(position)).getViewType();
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package org.weltedex.gamehack.favorites;
 
-public abstract class IndexHolder {
+public abstract class FavoritesItem {
 
 	/**
 	 * -1 is the value when none is given.
 	 */
 	private int value = -1;
 
-	public IndexHolder() {
+	public FavoritesItem() {
 	}
 
-	public IndexHolder(int value) {
+	public FavoritesItem(int value) {
 		super();
 		this.value = value;
 	}

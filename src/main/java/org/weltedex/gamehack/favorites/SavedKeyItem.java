@@ -3,7 +3,7 @@ package org.weltedex.gamehack.favorites;
 /**
  * Saved key row; the value passed to super gives its view type.
  */
-class SavedKeyItem extends IndexHolder {
+class SavedKeyItem extends FavoritesItem {
 	String key;
 	final FavoritesAdapter adapter;
 	
