@@ -954,8 +954,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     /* package */final void resetState() {
-        // Skipped entirely while dialogBusy is set, so a pending failure page survives hide and
-        // show. The engine process is told to exit before the UI state is cleared.
+        // Skipped entirely while dialogBusy is set, so a pending busy page survives hide and
+        // show. The helper is told to end the search before the UI state is cleared.
         if (!dialogBusy) {
             searchEngine.endSearch();
             resultAdapter.clear();
