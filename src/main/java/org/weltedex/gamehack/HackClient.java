@@ -38,7 +38,7 @@ public class HackClient {
 		return instance;
 	}
 
-	// Sends the "r" command followed by "<pid> <package> <availMem>"; the helper answers 0 on success.
+	// Sends "r" followed by "<pid> <package> <availMem>"; the helper answers 0 on success.
 	final boolean requestAttach(int pid, String packageName, long availableMemory) {
 
 		boolean successful = false;

@@ -3,8 +3,8 @@ package org.weltedex.gamehack;
 import android.util.Log;
 
 /**
- * Sends "s", then "value composite encrypted" with each flag written as 1 or 0. The reply and failures
- * are tagged 1009.
+ * Sends "s", then "value composite encrypted" with each flag written as 1 or 0. The reply and
+ * failures are tagged 1009.
  */
 class SearchValueTask implements Runnable {
 		final HackClient owner;
