@@ -48,7 +48,7 @@ import org.weltedex.gamehack.favorites.FavoritesAdapter;
 import org.weltedex.gamehack.favorites.FavoritesDialog;
 import org.weltedex.gamehack.favorites.GameAppDialog;
 import org.weltedex.gamehack.favorites.GameAppInfo;
-import org.weltedex.gamehack.favorites.SearchResultDialog;
+import org.weltedex.gamehack.favorites.MemoryViewDialog;
 import org.weltedex.gamehack.favorites.ValueEditDialog;
 import org.weltedex.gamehack.ti.MainLayoutView;
 
@@ -185,7 +185,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private ImageView helpButton;
 
-    private boolean gameRunning;
+    private boolean gamePaused;
 
     /* package */SearchMode searchMode;
 
@@ -226,10 +226,10 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private int matchTypeCode = 1019;
 
-    // Row type used to toggle locks when operation 1025 succeeds.
-    int lastModifyType;
+    // Position of the long-clicked row, whose lock is toggled when operation 1025 succeeds.
+    int longClickedPosition;
 
-    private SearchResultDialog searchResultDialog;
+    private MemoryViewDialog memoryViewDialog;
 
     /**
      * 当前正在显示的项目
@@ -254,7 +254,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private void showMenu() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setItems(R.array.menu_items_nourl, new ModeDialogListener(this));
+        builder.setItems(R.array.menu_items_nourl, new MainMenuListener(this));
         menuDialog = builder.create();
         menuDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         menuDialog.setCanceledOnTouchOutside(true);
@@ -317,7 +317,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             builder.setTitle(R.string.search_mode_combine);
             builder.setMessage(R.string.tip_combine_exploed);
             builder.setNegativeButton(R.string.action_cancel, null);
-            builder.setPositiveButton(R.string.action_ok, new ValueDialogListener(this, text, current));
+            builder.setPositiveButton(R.string.action_ok, new ExpandLimitListener(this, text, current));
             AlertDialog dialog = builder.create();
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.setCanceledOnTouchOutside(true);
@@ -387,7 +387,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
      */
     private void showSaveMatches(List items) {
         List ms = new ArrayList();
-        ms.add(getString2(R.string.save_matches));
+        ms.add(getString(R.string.save_matches));
         if (savedSearches != null && !savedSearches.isEmpty()) {
             ms.addAll(savedSearches);
         }
@@ -418,14 +418,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     private static boolean allNumeric(String[] items) {
         // An empty array passes, because the loop never runs. Callers only reach this after
         // checking that a comma is present.
-        boolean flag = false;
         for (int i = 0; i < items.length; i++) {
             if (!isValidNumber(items[i])) {
-                return flag;
+                return false;
             }
         }
-        flag = true;
-        return flag;
+        return true;
     }
 
     // Counts above 100 are not listed. This page shows only the count. For fuzzy search it arms
@@ -457,12 +455,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     private void showAddressList(List list) {
-        if (searchResultDialog == null) {
-            searchResultDialog = new SearchResultDialog(getContext(), this);
+        if (memoryViewDialog == null) {
+            memoryViewDialog = new MemoryViewDialog(getContext(), this);
         }
-        searchResultDialog.setItems(list);
-        searchResultDialog.setSelectedKey(currentName);
-        searchResultDialog.show();
+        memoryViewDialog.setItems(list);
+        memoryViewDialog.setSelectedKey(currentName);
+        memoryViewDialog.show();
     }
 
     /**
@@ -508,19 +506,17 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // rejected, and at least one digit is needed. After that, only digits, '.' and '-' are
         // allowed. "-12.5" passes, while "12-", "--5", "1.2.3", ".", "-" and the empty string
         // fail. A null argument throws.
-        boolean flag = false;
         if (number.contains("-") && !(number.lastIndexOf("-") == 0) || !(number.lastIndexOf("-") < number.length() - 1)
                 || !(number.indexOf(".") == number.lastIndexOf(".")) || !number.matches(".*\\d.*")) {
-            return flag;
+            return false;
         }
         for (int i = 0, size = number.length(); i < size; i++) {
             if (Character.isDigit(number.charAt(i)) || number.charAt(i) == '.' || number.charAt(i) == '-') {
                 continue;
             }
-            return flag;
+            return false;
         }
-        flag = true;
-        return flag;
+        return true;
     }
 
     /**
@@ -534,8 +530,8 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         for (int i = 0; i < items.length - 2; i++) {
             items[i] = ((GameAppInfo) apps.get(i)).getLabel().toString();
         }
-        items[apps.size()] = getString2(R.string.show_all_apps);
-        items[apps.size() + 1] = getString2(R.string.back);
+        items[apps.size()] = getString(R.string.show_all_apps);
+        items[apps.size() + 1] = getString(R.string.back);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.choose_games);
         builder.setItems(items, new RecentListListener(this, apps));
@@ -557,7 +553,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    /* package */String getString2(int resId) {
+    /* package */String getString(int resId) {
         return getContext().getString(resId);
     }
 
@@ -566,7 +562,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             FloatingToast.makeText(getContext(), R.string.msg_no_save_name).show();
             return;
         }
-        // The cache file name is the decimal hashCode of the name. deleteSaved and removeSaved
+        // The cache file name is the decimal hashCode of the name. deleteSaved and loadSaved
         // derive the same path and must stay in step with this. Two names with equal hash codes
         // share one file.
         String path = StoragePaths.getCachePath(getContext(), (new StringBuilder()).append(name.hashCode())
@@ -579,7 +575,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (!savedSearches.contains(name)) {
             savedSearches.add(name);
         }
-        searchEngine.renameItem(path);
+        searchEngine.saveResults(path);
     }
 
     /**
@@ -589,7 +585,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(R.string.tip_change_mode);
         builder.setTitle(R.string.warning);
-        NewEntryListener listener = new NewEntryListener(this, mode);
+        ModeChangeListener listener = new ModeChangeListener(this, mode);
         builder.setNegativeButton(R.string.action_cancel, listener);
         builder.setPositiveButton(R.string.action_ok, listener);
         AlertDialog dialog = builder.create();
@@ -639,28 +635,27 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     // number of up to nine digits. For example "1,2,3" and "1,2:1024" pass, while "5", "1,2,",
     // "1,2:" and "1,2:1.5" fail.
     private static boolean isRangeInput(String number) {
-        boolean flag1 = true;
         boolean flag = false;
         if (number.contains(",") && number.lastIndexOf(",") < number.length() - 1) {
             if (!number.contains(":")) {
                 flag = allNumeric(number.split(","));
             } else if (number.lastIndexOf(":") < number.length() - 1) {
                 String[] value = number.split(":", 2);
-                flag = !value[1].matches("-?\\d{1,9}") || !allNumeric(value[0].split(",")) ? false : flag1;
+                flag = value[1].matches("-?\\d{1,9}") && allNumeric(value[0].split(","));
             }
         }
         return flag;
     }
 
-    private void startSearch(String num) {
+    private void startUnionSearch(String num) {
         // The limit suffix uses the same rule as expandSearchLimit. Without one, the default limit
         // of 512 applies.
         if (num.contains(":") && num.lastIndexOf(":") < num.length() - 1) {
             String[] value = num.split(":", 2);
             Log.d("TAG", (new StringBuilder()).append(value[0]).append(" ").append(value[1]).toString());
-            searchEngine.addAddress(value[0], Integer.parseInt(value[1]), compositeSearch);
+            searchEngine.searchUnion(value[0], Integer.parseInt(value[1]), compositeSearch);
         } else {
-            searchEngine.addAddress(num, 512, compositeSearch);
+            searchEngine.searchUnion(num, 512, compositeSearch);
         }
     }
 
@@ -672,7 +667,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // search_limit is stored as an index into GameHackChip.searchLimits; unset is the last, 0.
         int searchLimit = GameHackChip.searchLimits[preferences.getInt("search_limit",
                 GameHackChip.searchLimits.length - 1)];
-        searchEngine.setBase(searchLimit);
+        searchEngine.setSearchLimit(searchLimit);
         // fuzzy_buffer is stored one higher than the engine's value. 0 (unset) selects
         // automatically: 0 on low-memory devices, 1 otherwise. A stored 3 becomes range 2.
         int m = preferences.getInt("fuzzy_buffer", 0);
@@ -680,7 +675,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (m == -1) {
             m = MemoryProbe.isLowMemoryDevice() ? 0 : 1;
         }
-        searchEngine.setSearchRange(m);
+        searchEngine.setFuzzyCache(m);
         autoPause = preferences.getBoolean("auto_pause", true);
     }
 
@@ -773,12 +768,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                     // deleted when the game changes. Only pids above 1 are handed to the engine.
                     clearSaved();
                     if (gamePid > 1) {
-                        searchEngine.writeValue(gamePid, gamePackageInfo.packageName,
+                        searchEngine.attachGame(gamePid, gamePackageInfo.packageName,
                                 StoragePaths.getAvailableMemory(getContext()));
                     }
                 }
             }
-            if (!gameRunning) {
+            if (!gamePaused) {
                 gameControlButton.setImageResource(R.drawable.ic_game_stop);
                 gameNameText.setText(gameLabel);
             }
@@ -863,15 +858,15 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         broadcastManager.sendBroadcast(intent);
     }
 
-    /* package */final void submitModify() {
-        // Locking uses operation 1017 with the validated text. Empty, invalid and out-of-range
+    /* package */final void submitFilter() {
+        // Filtering uses operation 1017 with the validated text. Empty, invalid and out-of-range
         // input are all stopped by the checks above.
         String text = validateInput(multiEdit.getText().toString());
         if (text == null) {
             FloatingToast.makeText(getContext(), R.string.empty_input).show();
         } else if (!TextUtils.isEmpty(text)) {
             searchText = text;
-            searchEngine.lockValue(1017, String.valueOf(text));
+            searchEngine.filter(1017, String.valueOf(text));
         }
     }
 
@@ -880,7 +875,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // validateInput.
         if (isRangeInput(mainInput.getText().toString())) {
             searchText = mainInput.getText().toString();
-            startSearch(searchText);
+            startUnionSearch(searchText);
             lastInput = searchText;
         } else {
             String text = validateInput(mainInput.getText().toString());
@@ -889,7 +884,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                 chooseDataType(searchMode);
             } else if (!TextUtils.isEmpty(text)) {
                 searchText = text;
-                searchEngine.addWithFlags(text, compositeSearch, encryptCheckBox.isChecked());
+                searchEngine.search(text, compositeSearch, encryptCheckBox.isChecked());
             }
         }
     }
@@ -904,14 +899,14 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         if (!TextUtils.isEmpty(text)) {
             List checkedItems = resultAdapter.getCheckedIds();
             if (!checkedItems.isEmpty()) {
-                searchEngine.saveEntries(checkedItems, String.valueOf(text));
+                searchEngine.writeMatches(checkedItems, String.valueOf(text));
             } else {
                 FloatingToast.makeText(getContext(), R.string.msg_not_selected).show();
             }
         }
     }
 
-    private void showModifyState() {
+    private void showBusyState() {
         resultAdapter.clear();
         siftButton.setVisibility(View.GONE);
         encryptCheckBox.setVisibility(View.GONE);
@@ -959,10 +954,10 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     /* package */final void resetState() {
-        // Skipped entirely while dialogBusy is set, so a pending failure page survives hide and
-        // show. The engine process is told to exit before the UI state is cleared.
+        // Skipped entirely while dialogBusy is set, so a pending busy page survives hide and
+        // show. The helper is told to end the search before the UI state is cleared.
         if (!dialogBusy) {
-            searchEngine.exitProcess();
+            searchEngine.endSearch();
             resultAdapter.clear();
             searching = false;
             fuzzySearch = false;
@@ -991,7 +986,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     // This calls pauseProcess: show() uses it when autoPause is on, so the game is halted while
     // the panel is visible. A pid of 0 or 1 means no game, and the call is skipped.
-    private void resumeEngine() {
+    private void pauseGame() {
         if (gamePid > 1) {
             searchEngine.pauseProcess();
         }
@@ -999,7 +994,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     // This calls continueProcess: hide() and onStop() use it, so the game runs again once the
     // panel is gone.
-    private void pauseEngine() {
+    private void continueGame() {
         if (gamePid > 1) {
             searchEngine.continueProcess();
         }
@@ -1018,7 +1013,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
 
     @Override
     public void hide() {
-        pauseEngine();
+        continueGame();
         super.hide();
     }
 
@@ -1029,7 +1024,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         super.show();
         refreshGameState();
         if (autoPause) {
-            resumeEngine();
+            pauseGame();
         }
     }
 
@@ -1113,7 +1108,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                 } else if (this.contentAnimator.getDisplayedChild() == 6) {
                     String number = validateInput(filterEdit.getText().toString());
                     if (!TextUtils.isEmpty(number)) {
-                        searchEngine.lockValue(matchTypeCode, number);
+                        searchEngine.filter(matchTypeCode, number);
                     }
                 } else {
                     hideDialog();
@@ -1131,22 +1126,22 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else if (id == R.id.main_game_name) {
             showGameList(3);
         } else if (id == R.id.main_game_control) {
-            // gameRunning only changes when the engine reports 999 or 1000 in onResult, not here.
-            if (gameRunning) {
-                pauseEngine();
+            // gamePaused only changes when the engine reports 999 or 1000 in onResult, not here.
+            if (gamePaused) {
+                continueGame();
             } else {
-                resumeEngine();
+                pauseGame();
             }
         } else if (id == R.id.main_game_search_mode) {
             showSearchModeMenu();
         } else if (id == R.id.btn_fuzzy_changed) {
-            searchEngine.lockValue(1013, "0");
+            searchEngine.filter(1013, "0");
         } else if (id == R.id.btn_fuzzy_decreased) {
-            searchEngine.lockValue(1016, "0");
+            searchEngine.filter(1016, "0");
         } else if (id == R.id.btn_fuzzy_increased) {
-            searchEngine.lockValue(1015, "0");
+            searchEngine.filter(1015, "0");
         } else if (id == R.id.btn_fuzzy_unchanged) {
-            searchEngine.lockValue(1014, "0");
+            searchEngine.filter(1014, "0");
         } else if (id == R.id.btn_filter_back) {
             showFuzzyState();
         } else if (id == R.id.btn_match_type) {
@@ -1165,11 +1160,11 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         } else if (id == R.id.btn_help) {
             CharSequence text;
             if (searchMode == SearchMode.UNION) {
-                text = Html.fromHtml(getString2(R.string.help_tip_unoin));
+                text = Html.fromHtml(getString(R.string.help_tip_unoin));
             } else if (searchMode == SearchMode.DEEPLY) {
-                text = getString2(R.string.help_tip_deep);
+                text = getString(R.string.help_tip_deep);
             } else {
-                text = getString2(R.string.help_tip_msg);
+                text = getString(R.string.help_tip_msg);
             }
             showHelpTip(text);
         }
@@ -1223,7 +1218,7 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     protected void onStop() {
         // The game is continued before the worker stops. Otherwise it could stay halted with
         // nothing left to resume it.
-        pauseEngine();
+        continueGame();
         super.onStop();
         releaseEngine();
     }
@@ -1235,19 +1230,19 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         // listed values.
         if (focus && contentAnimator.getDisplayedChild() == 4) {
             Log.d("TAG", "onWindowFocusChanged:hasFocus");
-            searchEngine.lockValue(1012, "0");
+            searchEngine.filter(1012, "0");
         }
     }
 
-    public void removeSaved(String key) {
+    public void loadSaved(String key) {
         String path = StoragePaths.getCachePath(getContext(), (new StringBuilder()).append(key.hashCode())
                 .toString());
-        searchEngine.unlockItem(path);
+        searchEngine.loadResults(path);
     }
 
     @Override
     public void onResult(int operation, int flag) {
-        // Any engine reply ends the busy state set in onFailure.
+        // Any engine reply ends the busy state set in onBusy.
         dialogBusy = false;
         switch (flag) {
             // -2 means the engine failed. It is restarted and the search state is cleared.
@@ -1284,12 +1279,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
             default:
                 switch (operation) {
                     case 999:
-                        gameRunning = true;
+                        gamePaused = true;
                         gameControlButton.setImageResource(R.drawable.ic_game_start);
                         gameNameText.setText(gameLabel);
                         break;
                     case 1000:
-                        gameRunning = false;
+                        gamePaused = false;
                         gameControlButton.setImageResource(R.drawable.ic_game_stop);
                         gameNameText.setText(gameLabel);
                         break;
@@ -1311,9 +1306,9 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
                         FloatingToast.makeText(getContext(), R.string.msg_save_success).show();
                         break;
                     case 1025:
-                        // Toggles the lock of the rows recorded in lastModifyType before the
+                        // Toggles the lock of the rows recorded in longClickedPosition before the
                         // request.
-                        resultAdapter.toggleLock(lastModifyType);
+                        resultAdapter.toggleLock(longClickedPosition);
                         break;
                     default:
                         break;
@@ -1338,13 +1333,13 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         }
     }
 
-    public void modifyValue(String key, String value, String type, Boolean index) {
+    public void modifyValue(String address, String value, String type, Boolean locked) {
         String validated = validateInput(value);
         if (validated == null) {
             FloatingToast.makeText(getContext(), R.string.msg_empty_modify).show();
         }
         if (!TextUtils.isEmpty(validated)) {
-            searchEngine.saveEntry(key, validated, type, index);
+            searchEngine.modifyAddress(address, validated, type, locked);
         }
     }
 
@@ -1369,17 +1364,17 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
         dragFlowView.setVisibility(View.GONE);
     }
 
-    public void setCurrentName(String currentName) {
-        this.currentName = currentName;
-        searchEngine.setFilter(currentName);
+    public void viewMemory(String address) {
+        this.currentName = address;
+        searchEngine.viewMemory(address);
     }
 
     public void releaseEngine() {
         searchEngine.stopWorker();
     }
 
-    public void stopEngine() {
-        searchEngine.refreshValues();
+    public void showFavorites() {
+        searchEngine.listSaved();
     }
 
     /**
@@ -1399,12 +1394,12 @@ public class GameSearchDialog extends Dialog implements android.view.View.OnClic
     }
 
     @Override
-    public void onFailure() {
-        // Off the result page, a failure switches to the modify page and sets dialogBusy, so
+    public void onBusy() {
+        // Off the result page, a search request switches to the busy page and sets dialogBusy, so
         // resets and game refreshes are blocked until the next engine reply.
         if (contentAnimator.getDisplayedChild() != 4) {
             dialogBusy = true;
-            showModifyState();
+            showBusyState();
         }
     }
 

@@ -10,26 +10,26 @@ class ResultListenerImpl implements FavoritesListener {
     }
 
     @Override
-    public void onRemoved(String label, int counter) {
-        // A zero counter drops the saved search both from the list and from storage. Otherwise the
-        // label goes to setLocked.
-        if (counter == 0) {
+    public void onRemoved(String label, int type) {
+        // Type 0 (a saved search) is dropped both from the list and from storage. Otherwise the
+        // address in label is unlocked and unsaved.
+        if (type == 0) {
             owner.savedSearches.remove(label);
             owner.deleteSaved(label);
         } else {
-            owner.searchEngine.setLocked(label, true);
+            owner.searchEngine.unlockAddress(label, true);
         }
     }
 
     @Override
-    public void onLockChanged(SearchResult result, boolean value) {
-        // Locking adds an entry with the result's type name and value2. Unlocking only clears the
+    public void onLockChanged(SearchResult result, boolean locked) {
+        // Locking adds an entry with the result's type name and value. Unlocking only clears the
         // lock by address.
-        if (value) {
-            owner.searchEngine.addEntry(result.address, result.value2,
-                    result.getTypeName(), value);
+        if (locked) {
+            owner.searchEngine.saveAddress(result.address, result.value,
+                    result.getTypeName(), locked);
         } else {
-            owner.searchEngine.setLocked(result.address, value);
+            owner.searchEngine.unlockAddress(result.address, locked);
         }
     }
 }

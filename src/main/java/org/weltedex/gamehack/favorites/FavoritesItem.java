@@ -1,25 +1,25 @@
 package org.weltedex.gamehack.favorites;
 
-public abstract class IndexHolder {
+public abstract class FavoritesItem {
 
 	/**
 	 * -1 is the value when none is given.
 	 */
 	private int value = -1;
 
-	public IndexHolder() {
+	public FavoritesItem() {
 	}
 
-	public IndexHolder(int value) {
+	public FavoritesItem(int value) {
 		super();
 		this.value = value;
 	}
 
-	public void setValue(int value) {
+	public void setViewType(int value) {
 		this.value = value;
 	}
 
-	public int getValue() {
+	public int getViewType() {
 		return this.value;
 	}
 

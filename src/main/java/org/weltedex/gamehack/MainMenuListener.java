@@ -2,23 +2,23 @@ package org.weltedex.gamehack;
 
 import android.content.DialogInterface;
 
-class ModeDialogListener implements DialogInterface.OnClickListener {
+class MainMenuListener implements DialogInterface.OnClickListener {
     final GameSearchDialog owner;
 
-    ModeDialogListener(GameSearchDialog owner) {
+    MainMenuListener(GameSearchDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cases follow the dialog item order: reset, stop, save, exit. Reordering the items means
-        // changing these cases; other indexes are ignored.
+        // Cases follow the dialog item order: reset, favorites, add address, exit. Reordering the
+        // items means changing these cases; other indexes are ignored.
         switch (which) {
             case 0:
                 owner.resetState();
                 break;
             case 1:
-                owner.stopEngine();
+                owner.showFavorites();
                 break;
             case 2:
                 owner.showSaveDialog(1);
